@@ -1,0 +1,51 @@
+package fenix.team.aln.dehkade.ser;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model for a user update result; all four fields are Integer or String and null when their
+ * keys are missing.
+ */
+public class Ser_Update_User {
+
+    @SerializedName("error")
+    private Integer error;
+    @SerializedName("error_code")
+    private Integer errorCode;
+    @SerializedName("msg")
+    private String msg;
+    @SerializedName("success")
+    private Integer success;
+
+    public Integer getError() {
+        return error;
+    }
+
+    public Integer getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public Integer getSuccess() {
+        return success;
+    }
+
+    public void setError(Integer error) {
+        this.error = error;
+    }
+
+    public void setErrorCode(Integer errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setSuccess(Integer success) {
+        this.success = success;
+    }
+}
