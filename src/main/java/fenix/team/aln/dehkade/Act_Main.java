@@ -438,6 +438,9 @@ public class Act_Main extends AppCompatActivity {
                                     }
                                     prefs.setABoutUs(response.body().getAboutUs());
                                     prefs.setContactUs(response.body().getAddressContact(), response.body().getEmailContact(), response.body().getUserPhone());
+                                    rlLoading.setVisibility(View.GONE);
+                                    rlNoWifi.setVisibility(View.GONE);
+                                    rlRetry.setVisibility(View.GONE);
 
                                 } else {
                                     Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
@@ -453,14 +456,6 @@ public class Act_Main extends AppCompatActivity {
                                 llMain.setVisibility(View.GONE);
                                 rlRetry.setVisibility(View.VISIBLE);
                             }
-                            // These lines run after every branch. They hide the retry view and
-                            // show the main layout even after the failure branches above just
-                            // showed retry.
-                            rlLoading.setVisibility(View.GONE);
-                            rlNoWifi.setVisibility(View.GONE);
-                            rlRetry.setVisibility(View.GONE);
-                            llMain.setVisibility(View.VISIBLE);
-                            rlSplash.setVisibility(View.GONE);
                         }
                     }
                 });

@@ -1,40 +1,105 @@
 package fenix.team.aln.dehkade;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
+
+import fenix.team.aln.dehkade.component.ClsSharedPreference;
+import fenix.team.aln.dehkade.dialog.Dialog_Error_998;
+import fenix.team.aln.dehkade.dialog.Dialog_Error_999;
 import stub.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The app's start: the home page filled from the server's firstpage, or the retry view. */
+/** The app's start: the home page filled from the server's firstpage, its notices, or the retry view. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Robo.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Act_Main launch() {
+        final Act_Main act = Robolectric.buildActivity(Act_Main.class).setup().get();
+        assertTrue(Robo.idleUntil(() -> act.findViewById(R.id.llMain).getVisibility() == View.VISIBLE
+                || act.findViewById(R.id.rlRetry).getVisibility() == View.VISIBLE, 15000));
+        return act;
+    }
+
+    private static void logIn(String token) {
+        new ClsSharedPreference(RuntimeEnvironment.getApplication()).createLoginSession(token, "", "نام", "خانوادگی", "09120000000");
+    }
+
     @Test
-    public void homeShowsTheServersTrainings() throws Exception {
-        StubServer server = Robo.startServer();
-        try {
-            final Act_Main act = Robolectric.buildActivity(Act_Main.class).setup().get();
-            assertTrue(Robo.idleUntil(() -> act.findViewById(R.id.llMain).getVisibility() == View.VISIBLE, 15000));
-            String first = Robo.seed().getAsJsonArray("trainings").get(0).getAsJsonObject().get("name").getAsString();
-            assertTrue(Robo.texts(act.findViewById(R.id.rvList_TrainAll)).contains(first));
-            assertEquals(View.GONE, act.findViewById(R.id.rlRetry).getVisibility());
-        } finally {
-            server.stop();
+    public void homeShowsTheServersTrainingsAndOpensItsEntries() throws Exception {
+        Act_Main act = launch();
+        String first = Robo.seed().getAsJsonArray("trainings").get(0).getAsJsonObject().get("name").getAsString();
+        assertTrue(Robo.texts(act.findViewById(R.id.rvList_TrainAll)).contains(first));
+        assertEquals(View.GONE, act.findViewById(R.id.rlRetry).getVisibility());
+        int[] entries = {R.id.tv_MoreTrain, R.id.tv_MoreTrain_por, R.id.rlcontactClick, R.id.rlAboutUsClick, R.id.rlpRrofileClick, R.id.ivSearch};
+        Class<?>[] screens = {Act_MoreTrain.class, Act_MyTrain.class, Act_Contact_Us.class, Act_About_Us.class, Act_login.class, Act_Search.class};
+        for (int i = 0; i < entries.length; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            act.findViewById(entries[i]).performClick();
+            Intent started = shadowOf(act).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started == null ? null : started.getComponent().getClassName());
         }
     }
 
     @Test
-    public void serverDownShowsRetry() throws Exception {
+    public void noticesOpenTheirDialogsAndAnInactiveAccountIsLoggedOut() {
+        logIn("seed-token-user-4");
+        assertEquals(Dialog_Error_998.class.getName(), shadowOf(launch()).getNextStartedActivity().getComponent().getClassName());
+        logIn("seed-token-user-5");
+        assertEquals(Dialog_Error_999.class.getName(), shadowOf(launch()).getNextStartedActivity().getComponent().getClassName());
+        logIn("seed-token-user-3");
+        launch();
+        assertFalse(new ClsSharedPreference(RuntimeEnvironment.getApplication()).isLoggedIn());
+    }
+
+    @Test
+    public void serverDownOrFailingShowsRetry() throws Exception {
         Robo.proxyTo(Robo.closedPort());
-        final Act_Main act = Robolectric.buildActivity(Act_Main.class).setup().get();
-        assertTrue(Robo.idleUntil(() -> act.findViewById(R.id.rlRetry).getVisibility() == View.VISIBLE, 15000));
+        Act_Main act = launch();
+        assertEquals(View.VISIBLE, act.findViewById(R.id.rlRetry).getVisibility());
         assertEquals(View.GONE, act.findViewById(R.id.llMain).getVisibility());
+
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            Robo.proxyTo(failing.getAddress().getPort());
+            act = launch();
+            assertEquals(View.VISIBLE, act.findViewById(R.id.rlRetry).getVisibility());
+            assertEquals(View.GONE, act.findViewById(R.id.llMain).getVisibility());
+        } finally {
+            failing.stop(0);
+        }
     }
 }
