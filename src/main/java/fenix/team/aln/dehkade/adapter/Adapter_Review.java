@@ -60,20 +60,20 @@ public class Adapter_Review extends RecyclerView.Adapter<Adapter_Review.ItemView
         holder.tvContent.setText(listinfo.get(position).getContent());
 
         if (listinfo.get(position).getType().equals("voice")) {
+            holder.rl_typefile.setVisibility(View.VISIBLE);
             holder.iv_typefile.setImageDrawable(continst.getResources().getDrawable(R.drawable.ic_voice));
             holder.tvType.setText("صوتی");
             holder.tv_typefile.setText("پخش صدا");
             holder.tvType.setTextColor(continst.getResources().getColor(R.color.pink_b52654));
             holder.rl_typefile.setBackground(continst.getResources().getDrawable(R.drawable.bg_review_voice));
         } else if (listinfo.get(position).getType().equals("video")){
+            holder.rl_typefile.setVisibility(View.VISIBLE);
             holder.iv_typefile.setImageDrawable(continst.getResources().getDrawable(R.drawable.ic_video));
             holder.rl_typefile.setBackground(continst.getResources().getDrawable(R.drawable.bg_review_video));
             holder.tvType.setTextColor(continst.getResources().getColor(R.color.orange_ffb900));
             holder.tvType.setText("ویدئویی");
             holder.tv_typefile.setText("پخش ویدئو");
         } else if (listinfo.get(position).getType().equals("txt")){
-            // This branch hides rl_typefile, but the voice and video branches never set it back to
-            // visible. A recycled holder that once showed a "txt" row keeps the play box hidden.
             holder.rl_typefile.setVisibility(View.GONE);
             holder.tvType.setTextColor(continst.getResources().getColor(R.color.green_4CAF50));
             holder.tvType.setText("متنی");
