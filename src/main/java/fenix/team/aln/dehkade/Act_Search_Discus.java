@@ -266,7 +266,9 @@ public class Act_Search_Discus extends AppCompatActivity {
             initListQuestionSearch();
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // getCurrentFocus can return null when no view has focus.
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            if (view != null) {
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
 
         } else {
             Toast.makeText(contInst, "حداقل دو حرف وارد نمایید", Toast.LENGTH_SHORT).show();

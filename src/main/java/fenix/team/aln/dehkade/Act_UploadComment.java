@@ -153,12 +153,11 @@ public class Act_UploadComment extends AppCompatActivity implements ProgressRequ
                     // "size" (bytes) and "myUriImage" (path string). A missing "size" reads as 0.
                     size_voice = data.getStringExtra("size_voice");
                     sizeFile = data.getLongExtra("size", 0);
-                    myUriImage = Uri.parse(data.getStringExtra("myUriImage"));
 
                     // Limit is 10,000,000 bytes (decimal megabytes) and the check is inclusive.
-                    // For example, 10,000,000 is accepted and 10,000,001 is refused. On refusal
-                    // myUriImage has already been replaced by the new recording.
+                    // For example, 10,000,000 is accepted and 10,000,001 is refused.
                     if (sizeFile <= 10000000) {
+                        myUriImage = Uri.parse(data.getStringExtra("myUriImage"));
 
                         tvDesFile.setText("حجم فایل ایجاد شده :" + size_voice);
                     } else {

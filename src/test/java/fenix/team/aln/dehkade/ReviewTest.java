@@ -1,0 +1,225 @@
+package fenix.team.aln.dehkade;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.util.Arrays;
+
+import fenix.team.aln.dehkade.component.ClsSharedPreference;
+import fenix.team.aln.dehkade.data.DbAdapter;
+import fenix.team.aln.dehkade.playercomment.Dialog_Player;
+import fenix.team.aln.dehkade.playercomment.PlayerServiceDialog;
+import stub.StubServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A training's reviews: sending a text and a voice review, listing them, and playing the voice. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Robo.startServer();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new DbAdapter(RuntimeEnvironment.getApplication()).createDatabase(); // as Act_Main does at start
+        new ClsSharedPreference(RuntimeEnvironment.getApplication())
+                .createLoginSession("seed-token-user-1", "10001", "علی", "رضایی", "09120000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.WAKE_LOCK);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void textAndVoiceReviewsAreListedAndTheVoicePlays() throws Exception {
+        // The training screen's reviews entry opens its reviews.
+        final Act_Train_Single train = Robolectric.buildActivity(Act_Train_Single.class,
+                new Intent().putExtra("id_training", 1).putExtra("type_train", "all")).setup().get();
+        click(train.findViewById(R.id.ll_discus));
+        Intent toReviews = shadowOf(train).getNextStartedActivity();
+        assertEquals(Act_Review_Single_Train.class.getName(), toReviews.getComponent().getClassName());
+
+        // A text review.
+        Act_Review_Single_Train reviews = Robolectric.buildActivity(Act_Review_Single_Train.class, toReviews).setup().get();
+        Act_UploadComment text = openUpload(reviews, R.id.cv_text);
+        ((EditText) text.findViewById(R.id.edtComment)).setText("آموزش ها روشن و کاربردی بود");
+        click(text.findViewById(R.id.tvSubmit));
+        confirmSent(text);
+
+        // A voice review, recorded in Act_Send_Auido_ticket.
+        Act_UploadComment voice = openUpload(reviews, R.id.cv_voice);
+        ((EditText) voice.findViewById(R.id.edtComment)).setText("نظر صوتی من");
+        byte[] clip = new byte[5000];
+        Arrays.fill(clip, (byte) 7);
+        record(voice, clip.length, clip);
+        click(voice.findViewById(R.id.tvSubmit));
+        confirmSent(voice);
+
+        // Both are listed, the latest first.
+        final Act_Review_Single_Train list = Robolectric.buildActivity(Act_Review_Single_Train.class, toReviews).setup().get();
+        final RecyclerView rv = (RecyclerView) list.findViewById(R.id.rvReviewSingle);
+        assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getChildCount() == 3, 15000));
+        assertTrue(Robo.texts(rv.getChildAt(0)).contains("نظر صوتی من"));
+        assertTrue(Robo.texts(rv.getChildAt(0)).contains("صوتی"));
+        assertTrue(Robo.texts(rv.getChildAt(1)).contains("آموزش ها روشن و کاربردی بود"));
+
+        // The voice review opens and plays its uploaded file.
+        click(rv.getChildAt(0).findViewById(R.id.rv_itemreview));
+        final Act_Review_Single single = Robolectric.buildActivity(Act_Review_Single.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertTrue(Robo.idleUntil(() -> single.findViewById(R.id.llPlayVoice).getVisibility() == View.VISIBLE, 15000));
+        click(single.findViewById(R.id.rlPlayVoice));
+        Dialog_Player player = Robolectric.buildActivity(Dialog_Player.class, shadowOf(single).getNextStartedActivity()).setup().get();
+        click(player.findViewById(R.id.fab_play));
+        Intent play = shadowOf(player).getNextStartedService();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        PlayerServiceDialog service = Robolectric.buildService(PlayerServiceDialog.class, play).create().startCommand(0, 1).get();
+        assertTrue(service.mPlayer.isPlaying());
+        String link = new ClsSharedPreference(service).getLinkVoiceComment();
+        assertTrue(link, link.contains("/panel/public/uploads/voice/"));
+        String source = service.getProxy(service).getProxyUrl(link);
+        assertEquals(DataSource.toDataSource(source), shadowOf(service.mPlayer).getDataSource());
+        assertArrayEquals(clip, fetch(source));
+    }
+
+    @Test
+    public void emptyTextReviewIsRefused() throws Exception {
+        Act_UploadComment text = Robolectric.buildActivity(Act_UploadComment.class,
+                new Intent().putExtra("id_train", 1).putExtra("type_review", "txt")).setup().get();
+        click(text.findViewById(R.id.tvSubmit));
+        Robo.idleUntil(() -> false, 300);
+        assertEquals("لطفا متن پیام خود را وارد نمایید", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aVoiceClipOverTenMegabytesIsNotSent() throws Exception {
+        Act_UploadComment voice = Robolectric.buildActivity(Act_UploadComment.class,
+                new Intent().putExtra("id_train", 1).putExtra("type_review", "voice")).setup().get();
+        record(voice, 10000001, null);
+        click(voice.findViewById(R.id.tvSubmit));
+        assertEquals("فایل مورد نظر خود را انتخاب نمایید", ShadowToast.getTextOfLatestToast());
+        Robo.idleUntil(() -> false, 1000);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aVoiceRowBelowTextRowsShowsItsPlayBox() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            post("submitreview", "token=seed-token-user-2&id_training=1&type=voice&content=voice" + i + "&link=files/answer_d1.wav&size=10");
+        }
+        for (int i = 0; i < 6; i++) {
+            post("submitreview", "token=seed-token-user-2&id_training=1&type=txt&content=text" + i + "&link=&size=0");
+        }
+        final Act_Review_Single_Train list = Robolectric.buildActivity(Act_Review_Single_Train.class,
+                new Intent().putExtra("id_training", 1)).setup().get();
+        final RecyclerView rv = (RecyclerView) list.findViewById(R.id.rvReviewSingle);
+        assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getChildCount() > 0, 15000));
+        rv.scrollBy(0, 5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        int voices = 0;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (Robo.texts(row).contains("صوتی")) {
+                voices++;
+                assertEquals(View.VISIBLE, row.findViewById(R.id.rl_typefile).getVisibility());
+            }
+        }
+        assertTrue(voices > 0);
+    }
+
+    /** A POST to the stub's API, as another user's app would send it. */
+    private static void post(String endpoint, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://backend.example/api/v1/" + endpoint).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        try (InputStream in = c.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("\"success\":1"));
+        }
+    }
+
+    /** Records a clip of the size in Act_Send_Auido_ticket and hands it back to the upload screen. */
+    private static void record(Act_UploadComment upload, long size, byte[] clip) throws Exception {
+        click(upload.findViewById(R.id.tvAddVoice));
+        Intent toRecord = shadowOf(upload).getNextStartedActivity();
+        Act_Send_Auido_ticket recorder = Robolectric.buildActivity(Act_Send_Auido_ticket.class, toRecord).setup().get();
+        click(recorder.findViewById(R.id.rl_record));
+        // What the microphone would have recorded.
+        try (RandomAccessFile out = new RandomAccessFile(new File(Environment.getExternalStorageDirectory(), "voices/tiket_voice.mp3"), "rw")) {
+            out.setLength(size);
+            if (clip != null) out.write(clip);
+        }
+        click(recorder.findViewById(R.id.rl_pause));
+        click(recorder.findViewById(R.id.rl_send_voice));
+        assertTrue(recorder.isFinishing());
+        shadowOf(upload).receiveResult(toRecord, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+    }
+
+    private static Act_UploadComment openUpload(Act_Review_Single_Train reviews, int kind) {
+        click(reviews.findViewById(R.id.fabsubmit));
+        Act_Choose_Review choose = Robolectric.buildActivity(Act_Choose_Review.class,
+                shadowOf(reviews).getNextStartedActivity()).setup().get();
+        click(choose.findViewById(kind));
+        return Robolectric.buildActivity(Act_UploadComment.class, shadowOf(choose).getNextStartedActivity()).setup().get();
+    }
+
+    /** Waits for the "sent" dialog and confirms it, which closes the screen. */
+    private static void confirmSent(Activity upload) {
+        assertTrue(Robo.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 15000));
+        Dialog sent = ShadowDialog.getLatestDialog();
+        click(sent.findViewById(R.id.btn_dialog_ok));
+        assertTrue(upload.isFinishing());
+        ShadowDialog.reset();
+    }
+
+    /** The bytes the player's source answers, fetched without the test's http proxy. */
+    private static byte[] fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection(Proxy.NO_PROXY);
+        try (InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** A tap, then the main looper run, as after a real tap (ButterKnife takes the next one only then). */
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
