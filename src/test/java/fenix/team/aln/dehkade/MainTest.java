@@ -62,8 +62,8 @@ public class MainTest {
         int[] entries = {R.id.tv_MoreTrain, R.id.tv_MoreTrain_por, R.id.rlcontactClick, R.id.rlAboutUsClick, R.id.rlpRrofileClick, R.id.ivSearch};
         Class<?>[] screens = {Act_MoreTrain.class, Act_MyTrain.class, Act_Contact_Us.class, Act_About_Us.class, Act_login.class, Act_Search.class};
         for (int i = 0; i < entries.length; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
             act.findViewById(entries[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after this
             Intent started = shadowOf(act).getNextStartedActivity();
             assertEquals(screens[i].getName(), started == null ? null : started.getComponent().getClassName());
         }
