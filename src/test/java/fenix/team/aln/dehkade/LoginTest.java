@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import fenix.team.aln.dehkade.component.ClsSharedPreference;
@@ -102,5 +104,14 @@ public class LoginTest {
         assertNull(shadowOf(act).getNextStartedActivity());
         assertFalse(new ClsSharedPreference(act).isLoggedIn());
         assertNotNull(code);
+    }
+
+    @Test
+    public void blockedAccountIsLoggedOutAtHome() {
+        final ClsSharedPreference prefs = new ClsSharedPreference(RuntimeEnvironment.getApplication());
+        prefs.createLoginSession("seed-token-user-3", "10003", "حسین", "کریمی", "98*9120000003");
+        Robolectric.buildActivity(Act_Main.class).setup();
+        assertTrue(Robo.idleUntil(() -> !prefs.isLoggedIn(), 15000));
+        assertTrue(Robo.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("حساب کاربری شما مسدود شده است"));
     }
 }
