@@ -80,6 +80,14 @@ public final class StubServer {
         return null;
     }
 
+    /** The push token the server holds for the user the token names, or null. */
+    public String pushToken(String userToken) {
+        synchronized (state) {
+            Model.User user = state.user(userToken);
+            return user == null ? null : user.push_token;
+        }
+    }
+
     /** Marks the payment paid: the item is bought, or the wallet charged. Nothing else does. */
     public void markPaid(String tokenPayment) {
         synchronized (state) {
