@@ -4,8 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -13,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The profile: the server's details, editing the name, the photo, and logging out. */
+/** The profile: the server's details, the referral code, editing the name, the photo, and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -116,6 +119,14 @@ public class ProfileTest {
         final Act_Profile act = openProfile();
         assertEquals("علی", text(act, R.id.edtName));
         assertEquals("09120000001", text(act, R.id.edtPhone));
+        assertEquals("10001", ((TextView) act.findViewById(R.id.tvCode)).getText().toString());
+        act.findViewById(R.id.llNumberPay).performClick();
+        ClipboardManager clipboard = (ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("10001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        act.findViewById(R.id.tvHistory).performClick();
+        assertEquals(Act_History_Wallet.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
 
         ((EditText) act.findViewById(R.id.edtName)).setText("");
         act.findViewById(R.id.tvSubmit).performClick();
