@@ -30,11 +30,13 @@ public class ContactTest {
 
     @Before
     public void start() throws Exception {
+        LoginTest.enableClicks();
         server = Robo.startServer();
     }
 
     @After
     public void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -2,6 +2,7 @@ package fenix.team.aln.dehkade;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -37,6 +38,7 @@ public class FavoriteTest {
 
     @Before
     public void start() throws Exception {
+        LoginTest.enableClicks();
         server = Robo.startServer();
         new ClsSharedPreference(RuntimeEnvironment.getApplication())
                 .createLoginSession("seed-token-user-2", "10002", "مریم", "احمدی", "98*9120000002");
@@ -44,6 +46,7 @@ public class FavoriteTest {
 
     @After
     public void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -1,9 +1,14 @@
 package fenix.team.aln.dehkade;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,12 +40,25 @@ public class LoginTest {
 
     @Before
     public void start() throws Exception {
+        LoginTest.enableClicks();
         server = Robo.startServer();
     }
 
     @After
     public void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    /**
+     * ButterKnife's click debouncing is one static flag that a runnable posted to the main looper
+     * sets back; a test that ends before it ran leaves every later bound click ignored. Sets it
+     * back before a test.
+     */
+    static void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Types the number on Act_login and sends it; returns the code screen it opens. */

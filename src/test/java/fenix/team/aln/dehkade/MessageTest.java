@@ -1,6 +1,7 @@
 package fenix.team.aln.dehkade;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ public class MessageTest {
 
     @Before
     public void start() throws Exception {
+        LoginTest.enableClicks();
         server = Robo.startServer();
         new ClsSharedPreference(RuntimeEnvironment.getApplication())
                 .createLoginSession("seed-token-user-1", "10001", "علی", "رضایی", "98*9120000001");
@@ -35,6 +37,7 @@ public class MessageTest {
 
     @After
     public void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

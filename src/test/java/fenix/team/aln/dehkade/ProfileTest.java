@@ -84,6 +84,7 @@ public class ProfileTest {
 
     @Before
     public void start() throws Exception {
+        LoginTest.enableClicks();
         server = Robo.startServer();
         new ClsSharedPreference(RuntimeEnvironment.getApplication())
                 .createLoginSession("seed-token-user-1", "10001", "علی", "رضایی", "98*9120000001");
@@ -91,6 +92,7 @@ public class ProfileTest {
 
     @After
     public void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
