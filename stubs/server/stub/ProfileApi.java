@@ -39,7 +39,10 @@ final class ProfileApi {
         return o;
     }
 
-    /** Name and family; img, when sent, is the path of an upload, or "" for no photo. */
+    /**
+     * Name and family; img, when not empty, is the path of an upload. The app sends "" when it
+     * uploaded nothing since its login, so "" keeps the photo (deleteimg removes it).
+     */
     private JsonObject updateUser(Request r) {
         Model.User user = state.user(r.field("token"));
         if (user == null) {
@@ -53,7 +56,7 @@ final class ProfileApi {
         }
         user.name = name;
         user.family = family;
-        if (img != null) {
+        if (img != null && !img.isEmpty()) {
             user.img = img;
         }
         user.updated_at = State.now();
