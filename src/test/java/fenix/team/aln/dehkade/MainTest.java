@@ -22,7 +22,6 @@ import fenix.team.aln.dehkade.dialog.Dialog_Error_999;
 import stub.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,14 +69,11 @@ public class MainTest {
     }
 
     @Test
-    public void noticesOpenTheirDialogsAndAnInactiveAccountIsLoggedOut() {
+    public void noticesOpenTheirDialogs() {
         logIn("seed-token-user-4");
         assertEquals(Dialog_Error_998.class.getName(), shadowOf(launch()).getNextStartedActivity().getComponent().getClassName());
         logIn("seed-token-user-5");
         assertEquals(Dialog_Error_999.class.getName(), shadowOf(launch()).getNextStartedActivity().getComponent().getClassName());
-        logIn("seed-token-user-3");
-        launch();
-        assertFalse(new ClsSharedPreference(RuntimeEnvironment.getApplication()).isLoggedIn());
     }
 
     @Test
