@@ -28,7 +28,10 @@ public abstract class AnimationAdapter extends RecyclerView.Adapter<RecyclerView
     @SuppressWarnings("unchecked")
     public AnimationAdapter(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) {
         this.adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) adapter;
-        super.setHasStableIds(adapter.hasStableIds());
+        // As in the library, a wrapper may be made before its adapter exists (the offline lists do).
+        if (adapter != null) {
+            super.setHasStableIds(adapter.hasStableIds());
+        }
     }
 
     public void setDuration(int duration) {

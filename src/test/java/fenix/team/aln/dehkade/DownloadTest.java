@@ -1,0 +1,167 @@
+package fenix.team.aln.dehkade;
+
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import fenix.team.aln.dehkade.service.DlResumService;
+import stub.StubServer;
+
+import static fenix.team.aln.dehkade.CourseTest.local;
+import static fenix.team.aln.dehkade.CourseTest.row;
+import static fenix.team.aln.dehkade.CourseTest.serverBytes;
+import static fenix.team.aln.dehkade.CourseTest.started;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Downloading a course's files through the download list and DlResumService, and resuming a cut one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class DownloadTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Robo.startServer();
+        CourseTest.prepare();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void twoFilesOfACourseAreDownloadedAndMarkedDone() throws Exception {
+        ActivityController<Act_Course_Single> course = CourseTest.openCourse(2, "onebyone");
+        RecyclerView files = course.get().findViewById(R.id.rvListFiles);
+
+        row(files, 0).findViewById(R.id.llItem).performClick();
+        ActivityController<Act_ListDownload> first = Robolectric.buildActivity(Act_ListDownload.class,
+                started(course.get(), Act_ListDownload.class)).setup();
+        first.pause().stop().destroy();
+        course.pause().resume();
+        row(files, 1).findViewById(R.id.llItem).performClick();
+        ActivityController<Act_ListDownload> list = Robolectric.buildActivity(Act_ListDownload.class,
+                started(course.get(), Act_ListDownload.class)).setup();
+        List<String> queued = Robo.texts(list.get().findViewById(R.id.rvListDownload_list));
+        assertTrue(queued.containsAll(Arrays.asList("ملکه و کارگرها", "درون کندو", "در صف دانلود")));
+
+        Robolectric.buildService(DlResumService.class, shadowOf(list.get()).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(Robo.idleUntil(() -> list.get().isFinishing(), 15000));
+        assertTrue(Robo.texts(list.get().getWindow().getDecorView()).contains("دانلود فایل با موفقیت انجام شد"));
+        assertArrayEquals(serverBytes("files/c3_f1.wav"), Files.readAllBytes(local("files/c3_f1.wav").toPath()));
+        assertArrayEquals(serverBytes("files/c3_f2.mp4"), Files.readAllBytes(local("files/c3_f2.mp4").toPath()));
+
+        course.pause().resume();
+        assertTrue(Robo.texts(row(files, 0)).contains("پخش فایل"));
+        assertTrue(Robo.texts(row(files, 1)).contains("پخش فایل"));
+    }
+
+    @Test
+    public void downloadCutOffHalfWayResumesWhereItStopped() throws Exception {
+        ActivityController<Act_Course_Single> course = CourseTest.openCourse(2, "onebyone");
+        RecyclerView files = course.get().findViewById(R.id.rvListFiles);
+        byte[] whole = serverBytes("files/c3_f1.wav");
+
+        row(files, 0).findViewById(R.id.llItem).performClick();
+        ActivityController<Act_ListDownload> list = Robolectric.buildActivity(Act_ListDownload.class,
+                started(course.get(), Act_ListDownload.class)).setup();
+        try (Cutter cutter = new Cutter(server.port())) {
+            Robo.proxyTo(cutter.port());
+            ServiceController<DlResumService> cut = Robolectric.buildService(DlResumService.class,
+                    shadowOf(list.get()).getNextStartedService()).create().startCommand(0, 1);
+            assertTrue(Robo.idleUntil(() -> shadowOf(cut.get()).isStoppedBySelf(), 15000));
+            cut.destroy();
+        }
+        Robo.proxyTo(server.port());
+        assertEquals(whole.length / 2, local("files/c3_f1.wav").length());
+        list.pause().stop().destroy();
+
+        course.pause().resume();
+        assertTrue(Robo.texts(row(files, 0)).contains("صف دانلود"));
+        row(files, 0).findViewById(R.id.llItem).performClick();
+        ActivityController<Act_ListDownload> again = Robolectric.buildActivity(Act_ListDownload.class,
+                started(course.get(), Act_ListDownload.class)).setup();
+        Robolectric.buildService(DlResumService.class, shadowOf(again.get()).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(Robo.idleUntil(() -> again.get().isFinishing(), 15000));
+
+        assertArrayEquals(whole, Files.readAllBytes(local("files/c3_f1.wav").toPath()));
+    }
+
+    /**
+     * An HTTP proxy in front of the stub server that passes each answer's head and only the first
+     * half of its body, then drops the connection: a download cut off half-way.
+     */
+    static final class Cutter implements AutoCloseable {
+        private static final Pattern LENGTH = Pattern.compile("(?i)content-length:\\s*(\\d+)");
+        private final ServerSocket socket = new ServerSocket(0);
+
+        Cutter(int target) throws IOException {
+            Thread thread = new Thread(() -> {
+                while (!socket.isClosed()) {
+                    try (Socket client = socket.accept(); Socket up = new Socket("127.0.0.1", target)) {
+                        up.getOutputStream().write(head(client.getInputStream()));
+                        InputStream in = up.getInputStream();
+                        byte[] head = head(in);
+                        Matcher m = LENGTH.matcher(new String(head, StandardCharsets.ISO_8859_1));
+                        int half = m.find() ? Integer.parseInt(m.group(1)) / 2 : 0;
+                        OutputStream out = client.getOutputStream();
+                        out.write(head);
+                        for (int i = 0; i < half; i++) out.write(in.read());
+                        out.flush();
+                    } catch (IOException ignored) {
+                        // closed
+                    }
+                }
+            });
+            thread.setDaemon(true);
+            thread.start();
+        }
+
+        int port() {
+            return socket.getLocalPort();
+        }
+
+        private static byte[] head(InputStream in) throws IOException {
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            int b;
+            while ((b = in.read()) != -1) {
+                head.write(b);
+                byte[] h = head.toByteArray();
+                int n = h.length;
+                if (n >= 4 && h[n - 4] == '\r' && h[n - 3] == '\n' && h[n - 2] == '\r' && h[n - 1] == '\n') break;
+            }
+            return head.toByteArray();
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
+        }
+    }
+}
