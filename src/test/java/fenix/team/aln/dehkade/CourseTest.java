@@ -36,8 +36,6 @@ import fenix.team.aln.dehkade.dialog.Dialog_Peyment;
 import fenix.team.aln.dehkade.service.DlResumService;
 import stub.StubServer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -72,9 +72,10 @@ public class PlayerTest {
     public void freeVoiceFilePlaysPausesAndGoesToTheNext() {
         // Course 3 (free) of training 2: voice files at rows 0 and 3, downloaded before they play.
         ActivityController<Act_Course_Single> course = CourseTest.openCourse(2, "onebyone");
+        RecyclerView files = course.get().findViewById(R.id.rvListFiles);
+        assertTrue(Robo.texts(row(files, 0)).contains("ملکه و کارگرها"));
         CourseTest.download(course, 0);
         CourseTest.download(course, 3);
-        RecyclerView files = course.get().findViewById(R.id.rvListFiles);
         assertTrue(Robo.texts(row(files, 0)).contains("پخش فایل"));
 
         row(files, 0).findViewById(R.id.llItem).performClick();
