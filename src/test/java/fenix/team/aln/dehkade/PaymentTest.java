@@ -1,0 +1,108 @@
+package fenix.team.aln.dehkade;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import fenix.team.aln.dehkade.dialog.Dialog_Code_Off;
+import fenix.team.aln.dehkade.dialog.Dialog_Peyment;
+import stub.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Buying a training online: the payment page in the browser, and the way back into the app. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = Robo.startServer();
+        TrainingTest.login("seed-token-user-1");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /**
+     * The page a browser or web view shows for this address, through the http proxy that points
+     * the app's hosts at the stub (which speaks plain HTTP, also for an https address).
+     */
+    static String browse(StubServer server, String address) throws IOException {
+        URL url = new URL("http" + address.substring(address.indexOf(':')));
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The address of the page's link with this id. */
+    static String link(String html, String id) {
+        Matcher m = Pattern.compile("id=\"" + id + "\" href=\"([^\"]*)\"").matcher(html);
+        assertTrue(html, m.find());
+        return m.group(1).replace("&amp;", "&");
+    }
+
+    /** Pays the first (paid) training online; returns the training page the app comes back to. */
+    private Act_Train_Single buyOnline(boolean paid) throws Exception {
+        Act_Train_Single page = TrainingTest.openTraining(0);
+        SearchTest.click(page, R.id.ll_peyment);
+        Dialog_Peyment choice = TrainingTest.follow(page, Dialog_Peyment.class);
+        SearchTest.click(choice, R.id.tvOnline);
+        final Dialog_Code_Off code = TrainingTest.follow(choice, Dialog_Code_Off.class);
+        assertTrue(Robo.idleUntil(() -> code.findViewById(R.id.llMain).getVisibility() == View.VISIBLE, 15000));
+        assertEquals("45,000 تومان", ((TextView) code.findViewById(R.id.tvPrice)).getText().toString());
+        SearchTest.click(code, R.id.tvNext);
+        Intent browser = shadowOf(code).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        String address = browser.getDataString();
+        if (paid) server.markPaid(Uri.parse(address).getLastPathSegment());
+        String result = browse(server, link(browse(server, address), "return"));
+        assertTrue(result.contains(paid ? "پرداخت با موفقیت انجام شد" : "پرداخت انجام نشد"));
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(link(result, "app"))).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(back, 0);
+        assertEquals(Act_Callback_Peyment.class.getName(), target.activityInfo.name);
+        Act_Callback_Peyment callback = Robolectric.buildActivity(Act_Callback_Peyment.class, back).setup().get();
+        Act_Main main = TrainingTest.follow(callback, Act_Main.class);
+        final Act_Train_Single again = TrainingTest.follow(main, Act_Train_Single.class);
+        assertTrue(Robo.idleUntil(() -> again.findViewById(R.id.llMain).getVisibility() == View.VISIBLE
+                && again.findViewById(R.id.rlLoading).getVisibility() == View.GONE, 15000));
+        return again;
+    }
+
+    @Test
+    public void unpaidOnlinePaymentLeavesTheTrainingLocked() throws Exception {
+        Act_Train_Single page = buyOnline(false);
+        assertEquals("45000 تومان", ((TextView) page.findViewById(R.id.tvPrice)).getText().toString());
+    }
+
+    @Test
+    public void paidOnlinePaymentOpensTheTrainingAsBought() throws Exception {
+        Act_Train_Single page = buyOnline(true);
+        assertEquals("پرداخت شده", ((TextView) page.findViewById(R.id.tvPrice)).getText().toString());
+    }
+}
