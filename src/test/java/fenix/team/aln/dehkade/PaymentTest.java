@@ -31,7 +31,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Buying a training online: the payment page in the browser, and the way back into the app. */
+/**
+ * Buying a training online. Dialog_Code_Off opens the payment page in the browser; the page's
+ * return link brings the app back through Act_Callback_Peyment to home and the training.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 
@@ -52,7 +55,7 @@ public class PaymentTest {
      * The page a browser or web view shows for this address, through the http proxy that points
      * the app's hosts at the stub (which speaks plain HTTP, also for an https address).
      */
-    static String browse(StubServer server, String address) throws IOException {
+    static String browse(String address) throws IOException {
         URL url = new URL("http" + address.substring(address.indexOf(':')));
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         try (InputStream in = connection.getInputStream()) {
@@ -81,7 +84,7 @@ public class PaymentTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         String address = browser.getDataString();
         if (paid) server.markPaid(Uri.parse(address).getLastPathSegment());
-        String result = browse(server, link(browse(server, address), "return"));
+        String result = browse(link(browse(address), "return"));
         assertTrue(result.contains(paid ? "پرداخت با موفقیت انجام شد" : "پرداخت انجام نشد"));
         Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(link(result, "app"))).addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(back, 0);

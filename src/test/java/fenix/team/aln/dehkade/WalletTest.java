@@ -20,6 +20,7 @@ import fenix.team.aln.dehkade.dialog.Dialog_Peyment;
 import stub.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +56,7 @@ public class WalletTest {
         String address = shadowOf(web).getLastLoadedUrl();
         String token = address.substring(address.lastIndexOf('/') + 1);
         if (paid) server.markPaid(token);
-        String back = PaymentTest.link(PaymentTest.browse(server, address), "return");
+        String back = PaymentTest.link(PaymentTest.browse(address), "return");
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back);
         Dialog_Ok_Pay ok = TrainingTest.follow(pay, Dialog_Ok_Pay.class);
         assertTrue(((TextView) ok.findViewById(R.id.tvNumberPay)).getText().toString().contains(token));
@@ -123,7 +124,7 @@ public class WalletTest {
         final Dialog_Code_Off_Wallet dialog = walletDialog(openCourse());
         SearchTest.click(dialog, R.id.tvNext);
         assertTrue(Robo.idleUntil(() -> "موجودی کیف پول شما کافی نیست".equals(ShadowToast.getTextOfLatestToast()), 15000));
-        assertEquals(false, dialog.isFinishing());
+        assertFalse(dialog.isFinishing());
         assertEquals("30000تومان", ((TextView) openCourse().findViewById(R.id.tvPrice)).getText().toString());
     }
 
