@@ -395,8 +395,8 @@ public class Act_MyTrain extends AppCompatActivity {
         getListSearch(value_search, 1, per_param);
 
 
-        // Each call adds another scroll listener without removing earlier ones, so after several
-        // searches one scroll can trigger several onLoadMore calls.
+        // drop the listener of an earlier list so pages are not loaded twice
+        rv_train_more_list.clearOnScrollListeners();
         rv_train_more_list.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(final int itemCount) {
@@ -425,6 +425,7 @@ public class Act_MyTrain extends AppCompatActivity {
         first_loading = true;
         get_train_more_list(1,
                 per_param, pageType);
+        rv_train_more_list.clearOnScrollListeners();
         rv_train_more_list.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(final int itemCount) {

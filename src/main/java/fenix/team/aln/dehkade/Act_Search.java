@@ -249,8 +249,8 @@ public class Act_Search extends AppCompatActivity {
         mHaveMoreDataToLoad = false;
         first_loading = true;
         getListSearch(search_value, current_paging, per_param);
-        // A new scroll listener is added on every call and earlier ones are never removed, so each
-        // search stacks one more.
+        // drop the listener of an earlier search so pages are not loaded twice
+        rv_searchlist.clearOnScrollListeners();
         rv_searchlist.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {

@@ -1,6 +1,8 @@
 package fenix.team.aln.dehkade;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
@@ -24,6 +26,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.Arrays;
 import java.util.List;
 
+import fenix.team.aln.dehkade.adapter.Adapter_List_Files_Offline;
+import fenix.team.aln.dehkade.ser.Obj_File;
 import fenix.team.aln.dehkade.service.PlayerService;
 import stub.StubServer;
 
@@ -107,5 +111,20 @@ public class OfflineTest {
         Act_PlayFile player = Robolectric.buildActivity(Act_PlayFile.class, started(files, Act_PlayFile.class)).setup().get();
         assertTrue(Robo.idleUntil(() -> Robo.texts(player.findViewById(R.id.rvPlayeFile_media)).contains("ملکه و کارگرها"), 5000));
     }
-}
 
+    /** A row that showed a PDF, bound again to a voice file, shows the voice file's duration. */
+    @Test
+    public void aRowThatShowedAPdfShowsTheDurationOfAVoiceFile() {
+        Context app = RuntimeEnvironment.getApplication();
+        Adapter_List_Files_Offline adapter = new Adapter_List_Files_Offline(app);
+        Adapter_List_Files_Offline.ItemViewHolder row = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        for (String type : new String[]{"pdf", "voice"}) {
+            Obj_File file = new Obj_File();
+            file.setType(type);
+            file.setName(type);
+            adapter.setData(Arrays.asList(file));
+            adapter.onBindViewHolder(row, 0);
+        }
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tvTimeFile).getVisibility());
+    }
+}

@@ -1,5 +1,8 @@
 package fenix.team.aln.dehkade;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -72,6 +75,10 @@ public class SearchTest {
         assertTrue(Robo.idleUntil(() -> search.findViewById(R.id.rlMain).getVisibility() == View.VISIBLE
                 && empty.getText().toString().equals(search.getString(R.string.no_item_train)), 15000));
         assertEquals(0, rv.getAdapter().getItemCount());
+        // a second search replaces the load-more listener of the first, so a scroll loads each page once
+        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        assertEquals(1, ((List<?>) listeners.get(rv)).size());
     }
 
     /** "More" has its own search box: the first tap opens it, a short word is refused, closing lists all again. */

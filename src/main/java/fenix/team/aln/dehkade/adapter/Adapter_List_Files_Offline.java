@@ -343,12 +343,14 @@ public class Adapter_List_Files_Offline extends RecyclerView.Adapter<Adapter_Lis
         // whatever the recycled holder last showed.
         if (listinfo.get(position).getType().equals("video")) {
             holder.iv_type_file.setImageResource(R.drawable.ic_video);
+            holder.tvTimeFile.setVisibility(View.VISIBLE);
             holder.rl_type_file.setBackgroundResource(R.drawable.bg_video);
             holder.tv_play.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_play_file, 0, 0);
             holder.tv_type_file.setText("فایل تصویری");
             holder.tv_play.setText("پخش فایل");
         } else if (listinfo.get(position).getType().equals("voice")) {
             holder.iv_type_file.setImageResource(R.drawable.ic_voice);
+            holder.tvTimeFile.setVisibility(View.VISIBLE);
             holder.rl_type_file.setBackgroundResource(R.drawable.bg_voice);
             holder.tv_play.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_play_file, 0, 0);
             holder.tv_type_file.setText("فایل صوتی");
@@ -356,8 +358,6 @@ public class Adapter_List_Files_Offline extends RecyclerView.Adapter<Adapter_Lis
         } else if (listinfo.get(position).getType().equals("pdf")) {
             holder.iv_type_file.setImageResource(R.drawable.ic_pdf);
             holder.rl_type_file.setBackgroundResource(R.drawable.bg_pdf);
-            // Hidden only for pdf and never made visible again in this method, so a recycled
-            // holder can keep it hidden for audio or video.
             holder.tvTimeFile.setVisibility(View.INVISIBLE);
             holder.tv_play.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_viewpdf, 0, 0);
             holder.tv_type_file.setText("فایل متنی");
