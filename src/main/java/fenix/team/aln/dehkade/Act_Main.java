@@ -438,9 +438,6 @@ public class Act_Main extends AppCompatActivity {
                                     }
                                     prefs.setABoutUs(response.body().getAboutUs());
                                     prefs.setContactUs(response.body().getAddressContact(), response.body().getEmailContact(), response.body().getUserPhone());
-                                    rlLoading.setVisibility(View.GONE);
-                                    rlNoWifi.setVisibility(View.GONE);
-                                    rlRetry.setVisibility(View.GONE);
 
                                 } else {
                                     Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
@@ -456,6 +453,9 @@ public class Act_Main extends AppCompatActivity {
                                 llMain.setVisibility(View.GONE);
                                 rlRetry.setVisibility(View.VISIBLE);
                             }
+                            rlLoading.setVisibility(View.GONE);
+                            rlNoWifi.setVisibility(View.GONE);
+                            rlSplash.setVisibility(View.GONE);
                         }
                     }
                 });

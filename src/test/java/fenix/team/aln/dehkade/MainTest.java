@@ -77,25 +77,43 @@ public class MainTest {
     }
 
     @Test
-    public void serverDownOrFailingShowsRetry() throws Exception {
+    public void serverDownOrFailingShowsRetryAndRetryLoadsHome() throws Exception {
         Robo.proxyTo(Robo.closedPort());
-        Act_Main act = launch();
-        assertEquals(View.VISIBLE, act.findViewById(R.id.rlRetry).getVisibility());
-        assertEquals(View.GONE, act.findViewById(R.id.llMain).getVisibility());
+        assertRetryShows(launch());
 
+        final boolean[] answer500 = {true};
         HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         failing.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
+            byte[] body = "{\"success\":0,\"msg\":\"خطا\"}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(answer500[0] ? 500 : 200, answer500[0] ? -1 : body.length);
+            if (!answer500[0]) exchange.getResponseBody().write(body);
             exchange.close();
         });
         failing.start();
+        Act_Main act;
         try {
             Robo.proxyTo(failing.getAddress().getPort());
+            assertRetryShows(launch());
+            answer500[0] = false;
             act = launch();
-            assertEquals(View.VISIBLE, act.findViewById(R.id.rlRetry).getVisibility());
-            assertEquals(View.GONE, act.findViewById(R.id.llMain).getVisibility());
+            assertRetryShows(act);
         } finally {
             failing.stop(0);
         }
+
+        Robo.proxyTo(server.port());
+        act.findViewById(R.id.tvRetry).performClick();
+        final Act_Main home = act;
+        assertTrue(Robo.idleUntil(() -> home.findViewById(R.id.llMain).getVisibility() == View.VISIBLE, 15000));
+        String first = Robo.seed().getAsJsonArray("trainings").get(0).getAsJsonObject().get("name").getAsString();
+        assertTrue(Robo.texts(act.findViewById(R.id.rvList_TrainAll)).contains(first));
+        assertEquals(View.GONE, act.findViewById(R.id.rlRetry).getVisibility());
+    }
+
+    /** What the user sees after a failing answer: the retry view, not the splash over it. */
+    private static void assertRetryShows(Act_Main act) {
+        assertEquals(View.GONE, act.findViewById(R.id.rlSplash).getVisibility());
+        assertEquals(View.VISIBLE, act.findViewById(R.id.rlRetry).getVisibility());
+        assertEquals(View.GONE, act.findViewById(R.id.llMain).getVisibility());
     }
 }
