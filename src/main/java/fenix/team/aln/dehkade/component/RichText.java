@@ -1,154 +1,43 @@
 package fenix.team.aln.dehkade.component;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.TimeInterpolator;
-import android.animation.ValueAnimator;
 import android.content.Context;
-import android.support.v7.widget.AppCompatTextView;
 import android.text.Html;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
-import android.view.animation.AccelerateDecelerateInterpolator;
+
+import at.blogc.android.views.ExpandableTextView;
 
 /**
- * A text view that shows HTML (list tags through AlnTagHandler) and can expand from the
- * android:maxLines of its layout to its full height and collapse back, animating its height.
+ * An ExpandableTextView (expands from the android:maxLines of its layout and collapses back) that
+ * shows HTML, list tags through AlnTagHandler, and tells its listener with itself as a RichText.
  */
-public class RichText extends AppCompatTextView {
+public class RichText extends ExpandableTextView {
 
-    private OnExpandListener onExpandListener;
-    private TimeInterpolator expandInterpolator = new AccelerateDecelerateInterpolator();
-    private TimeInterpolator collapseInterpolator = new AccelerateDecelerateInterpolator();
-    private final int maxLines;
-    private long animationDuration = 750L;
-    private boolean animating;
-    private boolean expanded;
-    private int collapsedHeight;
-
-    public RichText(Context context) {
-        this(context, null);
-    }
+    private ExpandableTextView.OnExpandListener onExpandListener;
 
     public RichText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.textViewStyle);
-    }
-
-    public RichText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        maxLines = getMaxLines();
+        super(context, attrs);
     }
 
     public void setRichText(String text) {
         setText(Html.fromHtml(text, null, new AlnTagHandler()));
     }
 
-    public boolean toggle() {
-        return expanded ? collapse() : expand();
-    }
-
-    public boolean expand() {
-        if (expanded || animating || maxLines < 0) {
-            return false;
-        }
+    public void setOnExpandListener(final OnExpandListener listener) {
         if (onExpandListener != null) {
-            onExpandListener.onExpand(this);
+            removeOnExpandListener(onExpandListener);
         }
-
-        measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        collapsedHeight = getMeasuredHeight();
-
-        animating = true;
-        setMaxLines(Integer.MAX_VALUE);
-
-        measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        int expandedHeight = getMeasuredHeight();
-
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(collapsedHeight, expandedHeight);
-        valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        onExpandListener = new ExpandableTextView.OnExpandListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                setHeight((int) animation.getAnimatedValue());
+            public void onExpand(ExpandableTextView view) {
+                listener.onExpand(RichText.this);
             }
-        });
-        valueAnimator.addListener(new AnimatorListenerAdapter() {
+
             @Override
-            public void onAnimationEnd(Animator animation) {
-                setMaxHeight(Integer.MAX_VALUE);
-                setMinHeight(0);
-                ViewGroup.LayoutParams layoutParams = getLayoutParams();
-                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                setLayoutParams(layoutParams);
-                expanded = true;
-                animating = false;
+            public void onCollapse(ExpandableTextView view) {
+                listener.onCollapse(RichText.this);
             }
-        });
-        valueAnimator.setInterpolator(expandInterpolator);
-        valueAnimator.setDuration(animationDuration).start();
-        return true;
-    }
-
-    public boolean collapse() {
-        if (!expanded || animating || maxLines < 0) {
-            return false;
-        }
-        if (onExpandListener != null) {
-            onExpandListener.onCollapse(this);
-        }
-
-        int expandedHeight = getMeasuredHeight();
-        animating = true;
-
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(expandedHeight, collapsedHeight);
-        valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                setHeight((int) animation.getAnimatedValue());
-            }
-        });
-        valueAnimator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                setMaxLines(maxLines);
-                setMaxHeight(Integer.MAX_VALUE);
-                setMinHeight(0);
-                ViewGroup.LayoutParams layoutParams = getLayoutParams();
-                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                setLayoutParams(layoutParams);
-                expanded = false;
-                animating = false;
-            }
-        });
-        valueAnimator.setInterpolator(collapseInterpolator);
-        valueAnimator.setDuration(animationDuration).start();
-        return true;
-    }
-
-    public boolean isExpanded() {
-        return expanded;
-    }
-
-    public void setAnimationDuration(long animationDuration) {
-        this.animationDuration = animationDuration;
-    }
-
-    public void setOnExpandListener(OnExpandListener onExpandListener) {
-        this.onExpandListener = onExpandListener;
-    }
-
-    public void setInterpolator(TimeInterpolator interpolator) {
-        expandInterpolator = interpolator;
-        collapseInterpolator = interpolator;
-    }
-
-    public void setExpandInterpolator(TimeInterpolator expandInterpolator) {
-        this.expandInterpolator = expandInterpolator;
-    }
-
-    public void setCollapseInterpolator(TimeInterpolator collapseInterpolator) {
-        this.collapseInterpolator = collapseInterpolator;
+        };
+        addOnExpandListener(onExpandListener);
     }
 
     public interface OnExpandListener {
