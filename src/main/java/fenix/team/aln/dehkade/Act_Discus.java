@@ -40,7 +40,7 @@ public class Act_Discus extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.new_act_discus);
+        setContentView(R.layout.activity_discus);
         sharedPreference = new ClsSharedPreference(this);
 
         id_course = getIntent().getIntExtra("id_course", 0);

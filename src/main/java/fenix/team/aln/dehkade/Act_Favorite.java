@@ -37,7 +37,7 @@ public class Act_Favorite extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.new_act_favorite);
+        setContentView(R.layout.activity_favorite);
 
         vpFavorite = (ViewPager) findViewById(R.id.vpFavorite);
         tabFavorite = (TabLayout) findViewById(R.id.tabFavorite);

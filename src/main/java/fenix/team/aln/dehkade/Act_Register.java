@@ -86,7 +86,7 @@ public class Act_Register extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.new_act_register);
+        setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
         contInst = this;
         sharedper = new ClsSharedPreference(contInst);

@@ -122,7 +122,7 @@ public class Act_SendComment extends AppCompatActivity implements ProgressReques
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
-        setContentView(R.layout.new_act_send_comment);
+        setContentView(R.layout.activity_send_comment);
         ButterKnife.bind(this);
         contInst = this;
         sharedPreference = new ClsSharedPreference(contInst);

@@ -49,7 +49,7 @@ public class Act_charge extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.new_act_charge);
+        setContentView(R.layout.activity_charge);
         contInst = this;
         sharedPreference = new ClsSharedPreference(contInst);
         number_aln = new Number_Formater_Aln();

@@ -55,7 +55,7 @@ public class Act_login extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.new_act_login);
+        setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         contInst = this;
         sharedper = new ClsSharedPreference(contInst);

@@ -35,7 +35,7 @@ public class SlideAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = LayoutInflater.from(continst).inflate(R.layout.new_item_slide_pic, container, false);
+        View view = LayoutInflater.from(continst).inflate(R.layout.item_slide_pic, container, false);
         ImageView ivSlidePic = (ImageView) view.findViewById(R.id.ivSlidePic);
         Glide.with(continst)
                 .load(img_url.get(position))

@@ -36,7 +36,7 @@ public class Dialog_Error_998 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         getWindow().getAttributes().gravity = Gravity.CENTER;
-        setContentView(R.layout.new_dialog_error_998);
+        setContentView(R.layout.dialog_error_998);
         ButterKnife.bind(this);
         setFinishOnTouchOutside(false);
         tvText.setText(getIntent().getStringExtra("msg"));

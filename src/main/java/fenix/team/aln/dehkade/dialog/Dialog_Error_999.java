@@ -35,7 +35,7 @@ public class Dialog_Error_999 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         getWindow().getAttributes().gravity = Gravity.CENTER;
-        setContentView(R.layout.new_dialog_error_999);
+        setContentView(R.layout.dialog_error_999);
         ButterKnife.bind(this);
         setFinishOnTouchOutside(false);
         tvText.setText(getIntent().getStringExtra("msg"));

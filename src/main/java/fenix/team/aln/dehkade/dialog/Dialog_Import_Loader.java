@@ -40,7 +40,7 @@ public class Dialog_Import_Loader extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().getAttributes().gravity = Gravity.CENTER;
-        setContentView(R.layout.new_dialog_import_loader);
+        setContentView(R.layout.dialog_import_loader);
 
         findViewById(R.id.tvGallery).setOnClickListener(new View.OnClickListener() {
             @Override

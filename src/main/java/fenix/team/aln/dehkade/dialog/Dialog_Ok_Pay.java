@@ -39,7 +39,7 @@ public class Dialog_Ok_Pay extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().getAttributes().gravity = Gravity.CENTER;
-        setContentView(R.layout.new_dialog_ok_pay);
+        setContentView(R.layout.dialog_ok_pay);
         setFinishOnTouchOutside(false);
         contInst = this;
 

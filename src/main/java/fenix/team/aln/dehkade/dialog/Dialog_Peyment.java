@@ -66,7 +66,7 @@ public class Dialog_Peyment extends AppCompatActivity {
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().getAttributes().gravity = Gravity.CENTER;
         overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
-        setContentView(R.layout.new_dialog_peyment);
+        setContentView(R.layout.dialog_peyment);
         setFinishOnTouchOutside(false);
 
         contInst = this;

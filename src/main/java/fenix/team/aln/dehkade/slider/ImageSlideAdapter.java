@@ -44,7 +44,7 @@ public class ImageSlideAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.new_item_slider, container, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_slider, container, false);
         ImageView ivSlider = (ImageView) view.findViewById(R.id.ivSlider);
         Glide.with(activity)
                 .load(Global.BASE_URL_FILE + listSlider.get(position).getImg())
