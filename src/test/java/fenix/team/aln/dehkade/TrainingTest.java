@@ -2,6 +2,7 @@ package fenix.team.aln.dehkade;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 import fenix.team.aln.dehkade.component.ClsSharedPreference;
@@ -90,7 +92,18 @@ public class TrainingTest {
         final Act_Train_Single page = openTraining(0);
         assertEquals("آموزش کشت گلخانه ای", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("45000 تومان", ((TextView) page.findViewById(R.id.tvPrice)).getText().toString());
-        assertTrue(((TextView) page.findViewById(R.id.rttext)).getText().toString().contains("ساخت گلخانه"));
+        TextView description = page.findViewById(R.id.rttext);
+        assertTrue(description.getText().toString().contains("ساخت گلخانه"));
+        int collapsed = description.getHeight();
+        View more = page.findViewById(R.id.llbutton_toggle);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(description.getHeight() > collapsed);
+        assertEquals(page.getString(R.string.cloaseloadmoretext), ((TextView) page.findViewById(R.id.tvexpandview)).getText().toString());
+        more.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(collapsed, description.getHeight());
         List<String> courses = Robo.texts(page.findViewById(R.id.rvListFiles));
         assertTrue(courses.toString(), courses.contains("مبانی ساخت گلخانه") && courses.contains("کنترل آفات گلخانه"));
         assertEquals(R.drawable.ic_unlike_fav, shadowOf(((ImageView) page.findViewById(R.id.ivFavorit)).getDrawable()).getCreatedFromResId());
