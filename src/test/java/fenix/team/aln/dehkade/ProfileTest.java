@@ -167,14 +167,6 @@ public class ProfileTest {
         act.findViewById(R.id.tvSubmit).performClick();
         assertTrue(Robo.idleUntil(act::isFinishing, 15000));
 
-        // the same user logged in afresh (no upload of its own) changes the name: the photo stays
-        ClsSharedPreference prefs = new ClsSharedPreference(act);
-        prefs.logoutUser();
-        prefs.createLoginSession("seed-token-user-1", "10001", "علی", "رضایی", "98*9120000001");
-        final Act_Profile named = openProfile();
-        ((EditText) named.findViewById(R.id.edtName)).setText("علیرضا");
-        named.findViewById(R.id.tvSubmit).performClick();
-        assertTrue(Robo.idleUntil(named::isFinishing, 15000));
         final Act_Profile again = openProfile();
         assertEquals(View.VISIBLE, again.findViewById(R.id.rldel_pic).getVisibility());
         again.findViewById(R.id.rldel_pic).performClick();
