@@ -65,7 +65,7 @@ public class Act_Activation extends AppCompatActivity {
     private Call<Ser_Check_Code> call;
     private Dialog_Custom Dialog_CustomeInst;
 
-    private String capitalize(String s) {
+    private static String capitalize(String s) {
         if (s == null || s.length() == 0) {
             return "";
         }
@@ -117,7 +117,7 @@ public class Act_Activation extends AppCompatActivity {
 
     }
 
-    public String getDeviceName() {
+    public static String getDeviceName() {
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
         if (model.startsWith(manufacturer)) {

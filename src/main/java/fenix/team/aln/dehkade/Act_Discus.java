@@ -3,13 +3,11 @@ package fenix.team.aln.dehkade;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import fenix.team.aln.dehkade.adapter.Item_ViewPager_File;
 import fenix.team.aln.dehkade.component.ClsSharedPreference;
 import fenix.team.aln.dehkade.fragment.Frg_Last_Question;
 import fenix.team.aln.dehkade.fragment.Frg_My_Question;
@@ -54,7 +52,10 @@ public class Act_Discus extends AppCompatActivity {
         frgMyQuestion = new Frg_My_Question();
         frgMyQuestion.setType_my_Question("my", id_course);
 
-        vpDiscus.setAdapter(new DiscusPagerAdapter(getSupportFragmentManager()));
+        Item_ViewPager_File pagerAdapter = new Item_ViewPager_File(getSupportFragmentManager());
+        pagerAdapter.addFragments(frgLastQuestion, getString(R.string.discus_tab_last));
+        pagerAdapter.addFragments(frgMyQuestion, getString(R.string.discus_tab_my));
+        vpDiscus.setAdapter(pagerAdapter);
         tabDiscus.setupWithViewPager(vpDiscus);
 
         // The user's questions are loaded the first time their tab is shown, and only with a
@@ -92,33 +93,5 @@ public class Act_Discus extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
-    }
-
-    private class DiscusPagerAdapter extends FragmentPagerAdapter {
-
-        DiscusPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            if (position == 1) {
-                return frgMyQuestion;
-            }
-            return frgLastQuestion;
-        }
-
-        @Override
-        public int getCount() {
-            return 2;
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            if (position == 1) {
-                return getString(R.string.discus_tab_my);
-            }
-            return getString(R.string.discus_tab_last);
-        }
     }
 }

@@ -3,13 +3,11 @@ package fenix.team.aln.dehkade;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import fenix.team.aln.dehkade.adapter.Item_ViewPager_File;
 import fenix.team.aln.dehkade.fragment.Frg_Fav_Course;
 import fenix.team.aln.dehkade.fragment.Frg_Fav_File;
 import fenix.team.aln.dehkade.fragment.Frg_Fav_Train;
@@ -50,7 +48,11 @@ public class Act_Favorite extends AppCompatActivity {
         frgFavFile.getId_type_file("file");
 
         vpFavorite.setOffscreenPageLimit(2);
-        vpFavorite.setAdapter(new FavoritePagerAdapter(getSupportFragmentManager()));
+        Item_ViewPager_File pagerAdapter = new Item_ViewPager_File(getSupportFragmentManager());
+        pagerAdapter.addFragments(frgFavTrain, getString(R.string.favorite_tab_train));
+        pagerAdapter.addFragments(frgFavCourse, getString(R.string.favorite_tab_course));
+        pagerAdapter.addFragments(frgFavFile, getString(R.string.favorite_tab_file));
+        vpFavorite.setAdapter(pagerAdapter);
         tabFavorite.setupWithViewPager(vpFavorite);
 
         vpFavorite.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -79,41 +81,5 @@ public class Act_Favorite extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
-    }
-
-    private class FavoritePagerAdapter extends FragmentPagerAdapter {
-
-        FavoritePagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            switch (position) {
-                case 1:
-                    return frgFavCourse;
-                case 2:
-                    return frgFavFile;
-                default:
-                    return frgFavTrain;
-            }
-        }
-
-        @Override
-        public int getCount() {
-            return 3;
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            switch (position) {
-                case 1:
-                    return getString(R.string.favorite_tab_course);
-                case 2:
-                    return getString(R.string.favorite_tab_file);
-                default:
-                    return getString(R.string.favorite_tab_train);
-            }
-        }
     }
 }

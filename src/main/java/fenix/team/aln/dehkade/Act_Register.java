@@ -3,7 +3,6 @@ package fenix.team.aln.dehkade;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
@@ -52,30 +51,8 @@ public class Act_Register extends AppCompatActivity {
     private String type_device = "android";
     private Call<Ser_Create_User> call;
 
-    private String capitalize(String s) {
-        if (s == null || s.length() == 0) {
-            return "";
-        }
-        char first = s.charAt(0);
-        if (Character.isUpperCase(first)) {
-            return s;
-        } else {
-            return Character.toUpperCase(first) + s.substring(1);
-        }
-    }
-
     private String getDeviceId_2() {
         return Settings.Secure.getString(contInst.getContentResolver(), Settings.Secure.ANDROID_ID);
-    }
-
-    public String getDeviceName() {
-        String manufacturer = Build.MANUFACTURER;
-        String model = Build.MODEL;
-        if (model.startsWith(manufacturer)) {
-            return capitalize(model);
-        } else {
-            return capitalize(manufacturer) + " " + model;
-        }
     }
 
     @Override
@@ -119,7 +96,7 @@ public class Act_Register extends AppCompatActivity {
             tv_submit.setVisibility(View.INVISIBLE);
 
             ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-            call = apiService.create_user(sharedper.getCodePhone(), name, family, getDeviceId_2(), getDeviceName(), codeRef, type_device);
+            call = apiService.create_user(sharedper.getCodePhone(), name, family, getDeviceId_2(), Act_Activation.getDeviceName(), codeRef, type_device);
             call.enqueue(new Callback<Ser_Create_User>() {
                 @Override
                 public void onResponse(Call<Ser_Create_User> call, Response<Ser_Create_User> response) {

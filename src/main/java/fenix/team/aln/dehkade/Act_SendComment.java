@@ -9,7 +9,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -112,12 +111,6 @@ public class Act_SendComment extends AppCompatActivity implements ProgressReques
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
-    public int getSizeScreen() {
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        return displayMetrics.widthPixels;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -139,7 +132,7 @@ public class Act_SendComment extends AppCompatActivity implements ProgressReques
 
         list_img = new ArrayList<>();
         list_img.add("");
-        adapter = new Adapter_Import_Img_Discus(contInst, getSizeScreen(), sharedPreference.getmaxupload_discus_first());
+        adapter = new Adapter_Import_Img_Discus(contInst, Global.getSizeScreen(contInst), sharedPreference.getmaxupload_discus_first());
         adapter.setData(list_img);
         rv_list.setLayoutManager(new Global.RtlGridLayoutManager(contInst, 3));
         rv_list.setAdapter(adapter);

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The pages of Act_Offline_File: one fragment per file type with its tab title, in the order
- * they are added.
+ * The pages of a tabbed screen (Act_Offline_File, Act_Favorite, Act_Discus): a fragment with its
+ * tab title per page, in the order they are added.
  */
 public class Item_ViewPager_File extends FragmentPagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
