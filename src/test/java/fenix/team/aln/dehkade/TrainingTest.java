@@ -99,13 +99,15 @@ public class TrainingTest {
         assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(description.getHeight() > collapsed);
+        int lines = description.getLayout().getHeight() + description.getCompoundPaddingTop() + description.getCompoundPaddingBottom();
+        assertTrue(lines > page.getResources().getDisplayMetrics().heightPixels);
+        assertEquals(lines, description.getHeight());
         assertEquals(page.getString(R.string.cloaseloadmoretext), ((TextView) page.findViewById(R.id.tvexpandview)).getText().toString());
+        List<String> courses = Robo.texts(page.findViewById(R.id.rvListFiles));
+        assertTrue(courses.toString(), courses.contains("مبانی ساخت گلخانه") && courses.contains("کنترل آفات گلخانه"));
         more.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(collapsed, description.getHeight());
-        List<String> courses = Robo.texts(page.findViewById(R.id.rvListFiles));
-        assertTrue(courses.toString(), courses.contains("مبانی ساخت گلخانه") && courses.contains("کنترل آفات گلخانه"));
         assertEquals(R.drawable.ic_unlike_fav, shadowOf(((ImageView) page.findViewById(R.id.ivFavorit)).getDrawable()).getCreatedFromResId());
 
         SearchTest.click(page, R.id.rl_fav);
