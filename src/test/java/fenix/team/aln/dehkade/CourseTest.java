@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -46,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
  * downloaded by tapping it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class CourseTest {
 
     static final String FILES = "http://backend.example/panel/public/";
@@ -168,6 +166,8 @@ public class CourseTest {
         ActivityController<Act_Course_Single> course = openCourse(1, "all");
         RecyclerView files = course.get().findViewById(R.id.rvListFiles);
         assertTrue(Robo.texts(files).contains("نقشه سازه گلخانه"));
+        View cell = row(files, 0);
+        assertTrue(2 * ((View) cell.findViewById(R.id.tvNameFile).getParent()).getWidth() >= cell.getWidth());
 
         startedClasses(course.get());
         row(files, 2).findViewById(R.id.llItem).performClick();

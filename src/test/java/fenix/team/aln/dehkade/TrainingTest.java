@@ -105,6 +105,8 @@ public class TrainingTest {
         assertEquals(page.getString(R.string.cloaseloadmoretext), ((TextView) page.findViewById(R.id.tvexpandview)).getText().toString());
         List<String> courses = Robo.texts(page.findViewById(R.id.rvListFiles));
         assertTrue(courses.toString(), courses.contains("مبانی ساخت گلخانه") && courses.contains("کنترل آفات گلخانه"));
+        View card = ((RecyclerView) page.findViewById(R.id.rvListFiles)).getChildAt(0);
+        assertTrue(2 * ((View) card.findViewById(R.id.tvNameCourse).getParent()).getWidth() >= card.getWidth());
         more.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(collapsed, description.getHeight());
