@@ -11,6 +11,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -32,6 +33,7 @@ public final class StubServer {
     private final Files files = new Files();
     private final PaymentApi payments;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Integer> statuses = new ConcurrentHashMap<>();
 
     private StubServer(int port) throws IOException {
         state = State.load();
@@ -99,6 +101,19 @@ public final class StubServer {
         }
     }
 
+    /**
+     * Makes every later request for the path (as /api/v1/votecomment) answer with this HTTP status
+     * and an empty body, as a failing server does; status 0 answers normally again. Only a test's
+     * own call sets it.
+     */
+    public void answerStatus(String path, int status) {
+        if (status == 0) {
+            statuses.remove(path);
+        } else {
+            statuses.put(path, status);
+        }
+    }
+
     /** Runs the server alone: port from args[0], 8080 if none; prints the port. */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
@@ -110,7 +125,9 @@ public final class StubServer {
         try {
             Request request = new Request(exchange);
             String path = request.path;
-            if (path.startsWith(Files.PREFIX)) {
+            if (statuses.containsKey(path)) {
+                send(exchange, statuses.get(path), "text/plain; charset=utf-8", new byte[0]);
+            } else if (path.startsWith(Files.PREFIX)) {
                 files.serve(exchange, path.substring(Files.PREFIX.length()));
             } else if (path.startsWith(PaymentApi.PAGE)) {
                 byte[] page;
