@@ -24,6 +24,9 @@ final class Files {
     /** Uploads by path; their type comes from the name, as for the seed files. */
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
+    /** Set by a test's own call (StubServer.cutDownloads): bodies stop half-way, the connection drops. */
+    volatile boolean cutHalfWay;
+
     /** Size in bytes of a seed file; 0 if there is none. */
     static long size(String path) {
         byte[] data = seedFile(path);
@@ -114,7 +117,7 @@ final class Files {
         } else {
             exchange.sendResponseHeaders(code, count == 0 ? -1 : count);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(data, (int) start, (int) count);
+                out.write(data, (int) start, (int) (cutHalfWay ? count / 2 : count));
             }
         }
         exchange.close();

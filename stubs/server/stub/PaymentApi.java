@@ -1,6 +1,7 @@
 package stub;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -225,7 +226,7 @@ final class PaymentApi {
                     .append("<p>شماره پرداخت: ").append(p.token).append("</p>")
                     .append("<p><a id=\"app\" href=\"").append(back).append("\">بازگشت به دهکده</a></p>");
         } else {
-            String back = "http://" + host + PAGE + "return?status=" + status + "&payment=" + p.token;
+            String back = (r.exchange instanceof HttpsExchange ? "https://" : "http://") + host + PAGE + "return?status=" + status + "&payment=" + p.token;
             html.append("<meta http-equiv=\"refresh\" content=\"5;url=").append(back).append("\">")
                     .append("<title>درگاه پرداخت</title></head><body>")
                     .append("<h1>درگاه پرداخت آزمایشی</h1>")

@@ -128,7 +128,7 @@ public class Act_WebPay extends AppCompatActivity {
                 web_load.setVerticalScrollBarEnabled(false);
                 web_load.setHorizontalScrollBarEnabled(false);
                 web_load.getSettings().setJavaScriptEnabled(true);
-                web_load.loadUrl("http://payment.example/api/v1/payment/"+url_pay);
+                web_load.loadUrl("https://payment.example/api/v1/payment/"+url_pay);
             } else {
                 Toast.makeText(this, "اشکال در پرداخت", Toast.LENGTH_SHORT).show();
                 finish();

@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
 
-    static final String FILES = "http://backend.example/panel/public/";
+    static final String FILES = "https://backend.example/panel/public/";
 
     private StubServer server;
 

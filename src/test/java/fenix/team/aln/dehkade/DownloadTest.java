@@ -12,18 +12,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import fenix.team.aln.dehkade.service.DlResumService;
 import stub.StubServer;
@@ -91,14 +82,12 @@ public class DownloadTest {
         row(files, 0).findViewById(R.id.llItem).performClick();
         ActivityController<Act_ListDownload> list = Robolectric.buildActivity(Act_ListDownload.class,
                 started(course.get(), Act_ListDownload.class)).setup();
-        try (Cutter cutter = new Cutter(server.port())) {
-            Robo.proxyTo(cutter.port());
-            ServiceController<DlResumService> cut = Robolectric.buildService(DlResumService.class,
-                    shadowOf(list.get()).getNextStartedService()).create().startCommand(0, 1);
-            assertTrue(Robo.idleUntil(() -> shadowOf(cut.get()).isStoppedBySelf(), 15000));
-            cut.destroy();
-        }
-        Robo.proxyTo(server.port());
+        server.cutDownloads(true);
+        ServiceController<DlResumService> cut = Robolectric.buildService(DlResumService.class,
+                shadowOf(list.get()).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(Robo.idleUntil(() -> shadowOf(cut.get()).isStoppedBySelf(), 15000));
+        cut.destroy();
+        server.cutDownloads(false);
         assertEquals(whole.length / 2, local("files/c3_f1.wav").length());
         list.pause().stop().destroy();
 
@@ -111,57 +100,5 @@ public class DownloadTest {
         assertTrue(Robo.idleUntil(() -> again.get().isFinishing(), 15000));
 
         assertArrayEquals(whole, Files.readAllBytes(local("files/c3_f1.wav").toPath()));
-    }
-
-    /**
-     * An HTTP proxy in front of the stub server that passes each answer's head and only the first
-     * half of its body, then drops the connection: a download cut off half-way.
-     */
-    static final class Cutter implements AutoCloseable {
-        private static final Pattern LENGTH = Pattern.compile("(?i)content-length:\\s*(\\d+)");
-        private final ServerSocket socket = new ServerSocket(0);
-
-        Cutter(int target) throws IOException {
-            Thread thread = new Thread(() -> {
-                while (!socket.isClosed()) {
-                    try (Socket client = socket.accept(); Socket up = new Socket("127.0.0.1", target)) {
-                        up.getOutputStream().write(head(client.getInputStream()));
-                        InputStream in = up.getInputStream();
-                        byte[] head = head(in);
-                        Matcher m = LENGTH.matcher(new String(head, StandardCharsets.ISO_8859_1));
-                        int half = m.find() ? Integer.parseInt(m.group(1)) / 2 : 0;
-                        OutputStream out = client.getOutputStream();
-                        out.write(head);
-                        for (int i = 0; i < half; i++) out.write(in.read());
-                        out.flush();
-                    } catch (IOException ignored) {
-                        // closed
-                    }
-                }
-            });
-            thread.setDaemon(true);
-            thread.start();
-        }
-
-        int port() {
-            return socket.getLocalPort();
-        }
-
-        private static byte[] head(InputStream in) throws IOException {
-            ByteArrayOutputStream head = new ByteArrayOutputStream();
-            int b;
-            while ((b = in.read()) != -1) {
-                head.write(b);
-                byte[] h = head.toByteArray();
-                int n = h.length;
-                if (n >= 4 && h[n - 4] == '\r' && h[n - 3] == '\n' && h[n - 2] == '\r' && h[n - 1] == '\n') break;
-            }
-            return head.toByteArray();
-        }
-
-        @Override
-        public void close() throws IOException {
-            socket.close();
-        }
     }
 }

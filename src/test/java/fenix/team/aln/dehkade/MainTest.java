@@ -54,6 +54,7 @@ public class MainTest {
 
     @Test
     public void homeShowsTheServersTrainingsAndOpensItsEntries() throws Exception {
+        System.setProperty("http.proxyPort", String.valueOf(Robo.closedPort())); // only https reaches the server
         Act_Main act = launch();
         String first = Robo.seed().getAsJsonArray("trainings").get(0).getAsJsonObject().get("name").getAsString();
         assertTrue(Robo.texts(act.findViewById(R.id.rvList_TrainAll)).contains(first));

@@ -166,7 +166,7 @@ public class ReviewTest {
 
     /** A POST to the stub's API, as another user's app would send it. */
     private static void post(String endpoint, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://backend.example/api/v1/" + endpoint).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://backend.example/api/v1/" + endpoint).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
         c.getOutputStream().write(form.getBytes("UTF-8"));

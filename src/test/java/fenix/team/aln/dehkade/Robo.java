@@ -29,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the tests and AppRun share: the stub server, reached by the app's own addresses through the
- * JVM's http proxy setting, and the main looper driven until the answers have arrived.
+ * JVM's http and https proxy settings and its certificate trusted through javax.net.ssl.trustStore,
+ * and the main looper driven until the answers have arrived.
  */
 public final class Robo {
 
@@ -38,14 +39,19 @@ public final class Robo {
 
     public static StubServer startServer() throws IOException {
         StubServer server = StubServer.start(0);
+        System.setProperty("javax.net.ssl.trustStore", StubServer.trustStore().getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "stubstub");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         proxyTo(server.port());
         return server;
     }
 
     /** Points the app's hosts at a port on this machine; a closed port is a server that is down. */
     public static void proxyTo(int port) {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(port));
+        }
     }
 
     /** The stub server's seed data, to compare the screens with. */

@@ -134,7 +134,7 @@ public class Adapter_Import_Img_Discus extends RecyclerView.Adapter {
                 // Each list entry is a path joined to the panel base URL. The image is cached on
                 // disk, with no fade-in.
                 Glide.with(continst)
-                        .load("http://panel-host.example/panel/public/" + listinfo.get(position))
+                        .load("https://panel-host.example/panel/public/" + listinfo.get(position))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.ic_placholder)
                         .dontAnimate()

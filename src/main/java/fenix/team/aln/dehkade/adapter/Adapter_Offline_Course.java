@@ -83,7 +83,7 @@ public class Adapter_Offline_Course extends RecyclerView.Adapter {
 
             // The image path from the course is appended to a fixed base URL; placeholder shows
             // until loading ends and dontAnimate skips the fade.
-            Glide.with(continst).load("http://courses.example/panel/public/" + listinfo.get(position).getImg())
+            Glide.with(continst).load("https://courses.example/panel/public/" + listinfo.get(position).getImg())
                     .placeholder(R.drawable.ic_placholder)
                     .bitmapTransform(new RoundedCornersTransformation(continst, 10, 0)).dontAnimate().into(((ItemViewHolder) viewHolder).ivPic);
 

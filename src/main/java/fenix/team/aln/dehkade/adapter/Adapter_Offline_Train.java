@@ -85,7 +85,7 @@ public class Adapter_Offline_Train extends RecyclerView.Adapter {
             // The image path is appended to a fixed base URL. A corner radius of 10 with margin 0
             // rounds the picture, and the placeholder shows until the load ends.
             Glide.with(continst)
-                    .load("http://app-backend.example/panel/public/" + listinfo.get(position).getImg())
+                    .load("https://app-backend.example/panel/public/" + listinfo.get(position).getImg())
                     .placeholder(R.drawable.ic_placholder)
                     .bitmapTransform(new RoundedCornersTransformation(continst, 10, 0))
                     .dontAnimate()

@@ -100,7 +100,7 @@ public class Adapter_Train extends RecyclerView.Adapter<Adapter_Train.ItemViewHo
         // with no margin.
         Glide
                 .with(continst)
-                .load("http://app-server.example/panel/public/" + listinfo.get(position).getImg())
+                .load("https://app-server.example/panel/public/" + listinfo.get(position).getImg())
                 .placeholder(R.drawable.ic_placholder_large)
                 .bitmapTransform(new RoundedCornersTransformation(continst, 10, 0))
                 .dontAnimate()

@@ -73,7 +73,7 @@ public class Adapter_Train_Single_All extends RecyclerView.Adapter<Adapter_Train
 
         Glide
                 .with(continst)
-                .load("http://app-server.example/panel/public/" + listinfo.get(position).getImg())
+                .load("https://app-server.example/panel/public/" + listinfo.get(position).getImg())
                 .placeholder(R.drawable.ic_placholder)
                 .bitmapTransform(new RoundedCornersTransformation(continst, 10, 0))
                 .dontAnimate()

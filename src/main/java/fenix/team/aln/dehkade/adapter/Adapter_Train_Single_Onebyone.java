@@ -80,7 +80,7 @@ public class Adapter_Train_Single_Onebyone extends RecyclerView.Adapter<Adapter_
 
         Glide
                 .with(continst)
-                .load("http://app-server.example/panel/public/" + listinfo.get(position).getImg())
+                .load("https://app-server.example/panel/public/" + listinfo.get(position).getImg())
                 .placeholder(R.drawable.ic_placholder)
                 .bitmapTransform(new RoundedCornersTransformation(continst, 5, 0))
                 .dontAnimate()

@@ -24,9 +24,9 @@ public class Global extends Application {
 
   public static final String ASSIST_TOKEN_NEW = "";
   public static final String ASSIST_TOKEN_NEW_Field = "assist_token_new";
-  public static final String BASE_URL_FILE = "http://backend.example/panel/public/";
-  public static final String BASE_URL = "http://backend.example/api/v1/";
-  public static final String BASE_PAYMENT = "http://backend.example/api/v1/payment/";
+  public static final String BASE_URL_FILE = "https://backend.example/panel/public/";
+  public static final String BASE_URL = "https://backend.example/api/v1/";
+  public static final String BASE_PAYMENT = "https://backend.example/api/v1/payment/";
   public static final String TYPE_CLICK_VIDEO = "video";
   public static final String TYPE_CLICK_PHOTO = "photo";
   public static final String TYPE_CLICK_INSTAGRAM = "insta";
