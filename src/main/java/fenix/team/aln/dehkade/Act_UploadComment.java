@@ -161,6 +161,10 @@ public class Act_UploadComment extends AppCompatActivity implements ProgressRequ
 
                         tvDesFile.setText("حجم فایل ایجاد شده :" + size_voice);
                     } else {
+                        // The recorder writes every take to the same file, so the refused take has
+                        // replaced any earlier one: nothing stays selected.
+                        myUriImage = null;
+                        tvDesFile.setText("");
                         Snackbar.make(findViewById(R.id.root), "حداکثر مجاز حجم فایل 10 مگابایت می باشد", Snackbar.LENGTH_SHORT).show();
 
                     }

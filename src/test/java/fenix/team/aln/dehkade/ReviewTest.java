@@ -3,9 +3,17 @@ package fenix.team.aln.dehkade;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,23 +25,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Arrays;
 
 import fenix.team.aln.dehkade.component.ClsSharedPreference;
 import fenix.team.aln.dehkade.data.DbAdapter;
 import fenix.team.aln.dehkade.playercomment.Dialog_Player;
+import fenix.team.aln.dehkade.playercomment.PlayerConstans;
 import fenix.team.aln.dehkade.playercomment.PlayerServiceDialog;
 import stub.StubServer;
 
@@ -162,6 +177,20 @@ public class ReviewTest {
             }
         }
         assertTrue(voices > 0);
+    }
+
+    @Test
+    public void aRefusedVoiceClipIsNotSentInPlaceOfTheEarlierOne() throws Exception {
+        Act_UploadComment voice = Robolectric.buildActivity(Act_UploadComment.class,
+                new Intent().putExtra("id_train", 1).putExtra("type_review", "voice")).setup().get();
+        byte[] clip = new byte[5000];
+        record(voice, clip.length, clip);
+        // A second take over the limit replaces the first one's file.
+        record(voice, 10000001, null);
+        click(voice.findViewById(R.id.tvSubmit));
+        assertEquals("فایل مورد نظر خود را انتخاب نمایید", ShadowToast.getTextOfLatestToast());
+        Robo.idleUntil(() -> false, 1000);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** A POST to the stub's API, as another user's app would send it. */
