@@ -244,8 +244,9 @@ public class Act_Send_Auido_ticket extends AppCompatActivity implements Progress
 
     MediaPlayer mediaPlayer;
     /**
-     * An IOException from setDataSource or prepare is only logged, and start is still called. The
-     * chronometer is reset to zero so it shows the elapsed playback time.
+     * An IOException from setDataSource or prepare, as when no valid clip was recorded, is logged
+     * and playback does not start; mediaPlayerPlaying then releases the player. The chronometer is
+     * reset to zero so it shows the elapsed playback time.
      */
     private void playLastStoredAudioMusic() {
         mediaPlayer = new MediaPlayer();
@@ -253,11 +254,15 @@ public class Act_Send_Auido_ticket extends AppCompatActivity implements Progress
             mediaPlayer.setDataSource(voicePath);
         } catch (IOException e1) {
             e1.printStackTrace();
+            isPlaying = false;
+            return;
         }
         try {
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            isPlaying = false;
+            return;
         }
         mediaPlayer.start();
 
@@ -341,16 +346,20 @@ public class Act_Send_Auido_ticket extends AppCompatActivity implements Progress
     }
 
     /**
-     * prepare must come before start. If prepare throws, nothing is recorded, but the UI still
-     * switches to the recording state.
+     * prepare must come before start. If either fails, nothing is recorded: the recorder is
+     * released so the next tap builds a new one, and the UI stays in the record state.
      */
     private void startAudioRecording() {
         try {
             mediaRecorder.prepare();
             mediaRecorder.start();
 
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
+            Toast.makeText(contInst, "خطا در ضبط صدا", Toast.LENGTH_SHORT).show();
+            return;
         }
         chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.start();
@@ -363,11 +372,16 @@ public class Act_Send_Auido_ticket extends AppCompatActivity implements Progress
 
     /**
      * The recorder is stopped, released and nulled, so the next recording goes through
-     * initializeMediaRecord again.
+     * initializeMediaRecord again. stop throws when no valid audio was recorded yet, as right
+     * after start; the file it leaves is not a playable clip, so it is deleted.
      */
     private void stopAudioRecording() {
         if (mediaRecorder != null) {
-            mediaRecorder.stop();
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                new File(voicePath).delete();
+            }
             mediaRecorder.release();
             mediaRecorder = null;
 
@@ -494,6 +508,21 @@ public class Act_Send_Auido_ticket extends AppCompatActivity implements Progress
         finish();
     }
 
+    /**
+     * However the screen is left, the recorder and the player let go of the microphone and their
+     * native resources.
+     */
+    @Override
+    protected void onDestroy() {
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
+    }
+
 
 
     @OnClick(R.id.ivCancel_upload)
@@ -532,8 +561,10 @@ public class Act_Send_Auido_ticket extends AppCompatActivity implements Progress
 
 
     private void cancelUpload() {
-        // Cancels the Retrofit call and slides the upload panel down.
-        callUpload.cancel();
+        // Cancels the Retrofit call, if one was started, and slides the upload panel down.
+        if (callUpload != null) {
+            callUpload.cancel();
+        }
         uploadingFile = false;
         rlBgUpload.setVisibility(View.GONE);
         rl_upload.startAnimation(animationGoBottom);

@@ -193,6 +193,46 @@ public class ReviewTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    @Test
+    public void playingWithoutARecordedClipDoesNotCrash() {
+        // As on a device: a missing file fails setDataSource, and a player used out of its state
+        // errs.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        File take = new File(Environment.getExternalStorageDirectory(), "voices/tiket_voice.mp3");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(take.getAbsolutePath()), new FileNotFoundException(take.getPath()));
+        Act_Send_Auido_ticket recorder = Robolectric.buildActivity(Act_Send_Auido_ticket.class).setup().get();
+        click(recorder.findViewById(R.id.rl_record));
+        click(recorder.findViewById(R.id.rl_pause));
+        assertTrue(!take.exists());
+        click(recorder.findViewById(R.id.rl_play));
+        assertNull(recorder.mediaPlayer);
+        // The play button still answers.
+        click(recorder.findViewById(R.id.rl_play));
+        assertTrue(!"در حال پخش می باشد".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void leavingTheRecorderReleasesItsRecorderAndPlayer() throws Exception {
+        // Left while recording.
+        ActivityController<Act_Send_Auido_ticket> recording = Robolectric.buildActivity(Act_Send_Auido_ticket.class).setup();
+        click(recording.get().findViewById(R.id.rl_record));
+        MediaRecorder mic = ReflectionHelpers.getField(recording.get(), "mediaRecorder");
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(mic).getState());
+        recording.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(mic).getState());
+
+        // Left while playing the take back.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ActivityController<Act_Send_Auido_ticket> playing = Robolectric.buildActivity(Act_Send_Auido_ticket.class).setup();
+        click(playing.get().findViewById(R.id.rl_record));
+        click(playing.get().findViewById(R.id.rl_pause));
+        click(playing.get().findViewById(R.id.rl_play));
+        MediaPlayer player = playing.get().mediaPlayer;
+        assertTrue(player.isPlaying());
+        playing.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
     /** A POST to the stub's API, as another user's app would send it. */
     private static void post(String endpoint, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://backend.example/api/v1/" + endpoint).openConnection();
