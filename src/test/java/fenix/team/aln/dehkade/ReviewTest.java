@@ -233,6 +233,95 @@ public class ReviewTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
+    @Test
+    public void aLoopingCommentReleasesEachFinishedPlayerAndAllWhenTheServiceEnds() {
+        final int[] ticks = new int[1];
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ticks[0]++;
+            }
+        }, new IntentFilter("player_string_dialog"));
+        ServiceController<PlayerServiceDialog> controller = playComment(new ShadowMediaPlayer.MediaInfo(1000, 0));
+        PlayerServiceDialog service = controller.get();
+        MediaPlayer first = service.mPlayer;
+        assertTrue(first.isPlaying());
+
+        // The track ends and plays again with a new player; the finished one is released, and
+        // one series of progress updates runs, every 100 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1050));
+        assertTrue(service.mPlayer != first && service.mPlayer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        ticks[0] = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue("updates: " + ticks[0], ticks[0] <= 5);
+
+        // The service ends: its player, its updates and its audio focus go.
+        MediaPlayer second = service.mPlayer;
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+        assertEquals(service, shadowOf(audioManager()).getLastAbandonedAudioFocusListener());
+        ticks[0] = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(0, ticks[0]);
+    }
+
+    @Test
+    public void aSlowCommentStreamDoesNotHoldTheMainThread() {
+        long before = SystemClock.uptimeMillis();
+        PlayerServiceDialog service = playComment(new ShadowMediaPlayer.MediaInfo(5000, 3000)).get();
+        assertEquals(before, SystemClock.uptimeMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertTrue(service.mPlayer.isPlaying());
+    }
+
+    @Test
+    public void aPermanentFocusLossStopsTheCommentAndALaterPlayStartsItAgain() {
+        PlayerServiceDialog service = playComment(new ShadowMediaPlayer.MediaInfo(5000, 0)).get();
+        MediaPlayer first = service.mPlayer;
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+
+        // The dialog's play button sends its toggle.
+        service.onStartCommand(new Intent(service, PlayerServiceDialog.class).setAction(PlayerConstans.ACTION.PAUSE_ACTION), 0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.mPlayer.isPlaying());
+    }
+
+    @Test
+    public void duckingLowersTheCommentNotTheDeviceVolume() {
+        PlayerServiceDialog service = playComment(new ShadowMediaPlayer.MediaInfo(5000, 0)).get();
+        int volume = audioManager().getStreamVolume(AudioManager.STREAM_MUSIC);
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertEquals(volume, audioManager().getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertTrue(shadowOf(service.mPlayer).getLeftVolume() < 1.0f);
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(1.0f, shadowOf(service.mPlayer).getLeftVolume(), 0f);
+        assertTrue(service.mPlayer.isPlaying());
+    }
+
+    @Test
+    public void aStickyRestartWithoutAnIntentStopsTheCommentService() {
+        PlayerServiceDialog service = Robolectric.buildService(PlayerServiceDialog.class).create().get();
+        // What the system hands a sticky service it restarts after killing it.
+        service.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    /** Starts the comment player service on a voice link, as the player dialog's first tap does. */
+    private static ServiceController<PlayerServiceDialog> playComment(ShadowMediaPlayer.MediaInfo media) {
+        new ClsSharedPreference(RuntimeEnvironment.getApplication())
+                .setLinkVoiceComment("http://media-server.example/panel/public/uploads/voice/answer_d1.wav");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> media);
+        return Robolectric.buildService(PlayerServiceDialog.class,
+                new Intent().setAction(PlayerConstans.ACTION.STARTPLAYER_ACTION)).create().startCommand(0, 1);
+    }
+
+    private static AudioManager audioManager() {
+        return (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+    }
+
     /** A POST to the stub's API, as another user's app would send it. */
     private static void post(String endpoint, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://backend.example/api/v1/" + endpoint).openConnection();

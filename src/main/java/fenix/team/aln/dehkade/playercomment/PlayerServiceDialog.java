@@ -52,8 +52,8 @@ public class PlayerServiceDialog extends Service implements AudioManager.OnAudio
         super.onCreate();
         sharedPreference = new ClsSharedPreference(this);
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // Audio focus is requested once, when the service is created, and not again for later
-        // plays.
+        // Audio focus is requested when the service is created, and again only for a play after a
+        // permanent loss.
         mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     }
 
@@ -62,13 +62,22 @@ public class PlayerServiceDialog extends Service implements AudioManager.OnAudio
         if (mPlayer != null && mPlayer.isPlaying()) {
             mPlayer.stop();
         }
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
+        durationHandler.removeCallbacks(updateSeekBarTime);
+        mAudioManager.abandonAudioFocus(this);
         super.onDestroy();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // getAction() is called on the delivered intent; with START_STICKY the system may
-        // redeliver a null intent after killing the service.
+        // With START_STICKY the system may restart the service after killing it and deliver a
+        // null intent; the dialog that drove it is gone then, so the service stops.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         if (intent.getAction().equals(STARTPLAYER_ACTION)) {
             initPlayFile();
         } else if (intent.getAction().equals(PLAY_ACTION)) {
@@ -76,10 +85,10 @@ public class PlayerServiceDialog extends Service implements AudioManager.OnAudio
         } else if (intent.getAction().equals(PAUSE_ACTION)) {
             startPlayStopFile();
         } else if (intent.getAction().equals(DOPLAY_ACTION)) {
-            // The old player is dropped only if it is playing; a paused player is replaced without
-            // being stopped.
+            // The old player is stopped only if it is playing; initPlayFile releases a paused one.
             if (mPlayer != null && mPlayer.isPlaying()) {
                 mPlayer.stop();
+                mPlayer.release();
                 mPlayer = null;
             }
             initPlayFile();
@@ -107,6 +116,11 @@ public class PlayerServiceDialog extends Service implements AudioManager.OnAudio
     }
 
     private void initPlayFile() {
+        // The player of an earlier play, or the one that just completed, is released before its
+        // replacement.
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = new MediaPlayer();
         try {
             proxy = getProxy(PlayerServiceDialog.this);
@@ -115,9 +129,9 @@ public class PlayerServiceDialog extends Service implements AudioManager.OnAudio
                 // as it streams.
                 proxyUrl = proxy.getProxyUrl(sharedPreference.getLinkVoiceComment());
                 mPlayer.setDataSource(proxyUrl);
-                // prepare() blocks until the source is ready; it runs on the main thread of the
-                // service.
-                mPlayer.prepare();
+                // prepareAsync() returns at once, so a slow stream does not block the service's
+                // main thread; playback starts in onPrepared.
+                mPlayer.prepareAsync();
 
                 mPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
                 // When a track finishes it is prepared again and playback starts over, so the
@@ -133,9 +147,14 @@ public class PlayerServiceDialog extends Service implements AudioManager.OnAudio
                     }
                 });
 
-                finalTime = mPlayer.getDuration();
-                timeElapsed = mPlayer.getCurrentPosition();
-                startPlayStopFile();
+                mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mediaPlayer) {
+                        finalTime = mPlayer.getDuration();
+                        timeElapsed = mPlayer.getCurrentPosition();
+                        startPlayStopFile();
+                    }
+                });
             } else {
                 Toast.makeText(PlayerServiceDialog.this, "خطا در محتوای فایل", Toast.LENGTH_SHORT).show();
             }
@@ -170,6 +189,13 @@ public class PlayerServiceDialog extends Service implements AudioManager.OnAudio
     };
 
     private void startPlayStopFile() {
+        // After a permanent focus loss released the player, a play asks for focus again and
+        // starts a new player.
+        if (mPlayer == null) {
+            mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+            initPlayFile();
+            return;
+        }
         // Toggles: a playing player is paused and its updates stop; otherwise it starts and the
         // updates begin.
         if (mPlayer.isPlaying()) {
@@ -178,8 +204,10 @@ public class PlayerServiceDialog extends Service implements AudioManager.OnAudio
             sendPauseIntent();
         } else {
             mPlayer.start();
-            // An immediate broadcast so the dialog updates before the first 100 ms tick.
+            // An immediate broadcast so the dialog updates before the first 100 ms tick. Updates
+            // still posted from the track before a loop are removed, so only one series runs.
             sendIntent(getDetailforSerMusic());
+            durationHandler.removeCallbacks(updateSeekBarTime);
             durationHandler.postDelayed(updateSeekBarTime, 100);
         }
     }
@@ -227,21 +255,23 @@ public class PlayerServiceDialog extends Service implements AudioManager.OnAudio
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
                 // Resumes only a player paused by AUDIOFOCUS_LOSS_TRANSIENT; one the user paused
-                // stays paused.
+                // stays paused. A ducked player gets its full volume back.
                 if (!mPlayer.isPlaying() && !resumeOnFocusGain) {
                     mPlayer.start();
                     resumeOnFocusGain = true;
-                    mPlayer.setVolume(1.0f, 1.0f);
                 }
+                mPlayer.setVolume(1.0f, 1.0f);
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
-                // On a permanent loss the player is released and set to null, so later calls that
-                // use mPlayer need a new start.
+                // On a permanent loss the player is released and set to null and its updates stop,
+                // so a later play needs a new start (see startPlayStopFile).
                 mAudioManager.abandonAudioFocus(this);
                 if (mPlayer.isPlaying())
                     mPlayer.stop();
                 mPlayer.release();
                 mPlayer = null;
+                durationHandler.removeCallbacks(updateSeekBarTime);
+                sendPauseIntent();
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 if (mPlayer.isPlaying()) {
@@ -252,9 +282,8 @@ public class PlayerServiceDialog extends Service implements AudioManager.OnAudio
                 }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                // Ducking sets the music stream to the absolute index 2 for the whole device, and
-                // it is not restored when focus returns.
-                mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
+                // Ducking lowers this player only; AUDIOFOCUS_GAIN restores its volume.
+                mPlayer.setVolume(0.1f, 0.1f);
                 break;
         }
     }
