@@ -54,6 +54,8 @@ import stub.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -203,12 +205,12 @@ public class ReviewTest {
         Act_Send_Auido_ticket recorder = Robolectric.buildActivity(Act_Send_Auido_ticket.class).setup().get();
         click(recorder.findViewById(R.id.rl_record));
         click(recorder.findViewById(R.id.rl_pause));
-        assertTrue(!take.exists());
+        assertFalse(take.exists());
         click(recorder.findViewById(R.id.rl_play));
         assertNull(recorder.mediaPlayer);
         // The play button still answers.
         click(recorder.findViewById(R.id.rl_play));
-        assertTrue(!"در حال پخش می باشد".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals("در حال پخش می باشد", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
