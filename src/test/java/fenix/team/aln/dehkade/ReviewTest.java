@@ -3,9 +3,17 @@ package fenix.team.aln.dehkade;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,28 +25,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Arrays;
 
 import fenix.team.aln.dehkade.component.ClsSharedPreference;
 import fenix.team.aln.dehkade.data.DbAdapter;
 import fenix.team.aln.dehkade.playercomment.Dialog_Player;
+import fenix.team.aln.dehkade.playercomment.PlayerConstans;
 import fenix.team.aln.dehkade.playercomment.PlayerServiceDialog;
 import stub.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -162,6 +179,149 @@ public class ReviewTest {
             }
         }
         assertTrue(voices > 0);
+    }
+
+    @Test
+    public void aRefusedVoiceClipIsNotSentInPlaceOfTheEarlierOne() throws Exception {
+        Act_UploadComment voice = Robolectric.buildActivity(Act_UploadComment.class,
+                new Intent().putExtra("id_train", 1).putExtra("type_review", "voice")).setup().get();
+        byte[] clip = new byte[5000];
+        record(voice, clip.length, clip);
+        // A second take over the limit replaces the first one's file.
+        record(voice, 10000001, null);
+        click(voice.findViewById(R.id.tvSubmit));
+        assertEquals("فایل مورد نظر خود را انتخاب نمایید", ShadowToast.getTextOfLatestToast());
+        Robo.idleUntil(() -> false, 1000);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void playingWithoutARecordedClipDoesNotCrash() {
+        // As on a device: a missing file fails setDataSource, and a player used out of its state
+        // errs.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        File take = new File(Environment.getExternalStorageDirectory(), "voices/tiket_voice.mp3");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(take.getAbsolutePath()), new FileNotFoundException(take.getPath()));
+        Act_Send_Auido_ticket recorder = Robolectric.buildActivity(Act_Send_Auido_ticket.class).setup().get();
+        click(recorder.findViewById(R.id.rl_record));
+        click(recorder.findViewById(R.id.rl_pause));
+        assertFalse(take.exists());
+        click(recorder.findViewById(R.id.rl_play));
+        assertNull(recorder.mediaPlayer);
+        // The play button still answers.
+        click(recorder.findViewById(R.id.rl_play));
+        assertNotEquals("در حال پخش می باشد", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingTheRecorderReleasesItsRecorderAndPlayer() throws Exception {
+        // Left while recording.
+        ActivityController<Act_Send_Auido_ticket> recording = Robolectric.buildActivity(Act_Send_Auido_ticket.class).setup();
+        click(recording.get().findViewById(R.id.rl_record));
+        MediaRecorder mic = ReflectionHelpers.getField(recording.get(), "mediaRecorder");
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(mic).getState());
+        recording.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(mic).getState());
+
+        // Left while playing the take back.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ActivityController<Act_Send_Auido_ticket> playing = Robolectric.buildActivity(Act_Send_Auido_ticket.class).setup();
+        click(playing.get().findViewById(R.id.rl_record));
+        click(playing.get().findViewById(R.id.rl_pause));
+        click(playing.get().findViewById(R.id.rl_play));
+        MediaPlayer player = playing.get().mediaPlayer;
+        assertTrue(player.isPlaying());
+        playing.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void aLoopingCommentReleasesEachFinishedPlayerAndAllWhenTheServiceEnds() {
+        final int[] ticks = new int[1];
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ticks[0]++;
+            }
+        }, new IntentFilter("player_string_dialog"));
+        ServiceController<PlayerServiceDialog> controller = playComment(new ShadowMediaPlayer.MediaInfo(1000, 0));
+        PlayerServiceDialog service = controller.get();
+        MediaPlayer first = service.mPlayer;
+        assertTrue(first.isPlaying());
+
+        // The track ends and plays again with a new player; the finished one is released, and
+        // one series of progress updates runs, every 100 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1050));
+        assertTrue(service.mPlayer != first && service.mPlayer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        ticks[0] = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue("updates: " + ticks[0], ticks[0] <= 5);
+
+        // The service ends: its player, its updates and its audio focus go.
+        MediaPlayer second = service.mPlayer;
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+        assertEquals(service, shadowOf(audioManager()).getLastAbandonedAudioFocusListener());
+        ticks[0] = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(0, ticks[0]);
+    }
+
+    @Test
+    public void aSlowCommentStreamDoesNotHoldTheMainThread() {
+        long before = SystemClock.uptimeMillis();
+        PlayerServiceDialog service = playComment(new ShadowMediaPlayer.MediaInfo(5000, 3000)).get();
+        assertEquals(before, SystemClock.uptimeMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertTrue(service.mPlayer.isPlaying());
+    }
+
+    @Test
+    public void aPermanentFocusLossStopsTheCommentAndALaterPlayStartsItAgain() {
+        PlayerServiceDialog service = playComment(new ShadowMediaPlayer.MediaInfo(5000, 0)).get();
+        MediaPlayer first = service.mPlayer;
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+
+        // The dialog's play button sends its toggle.
+        service.onStartCommand(new Intent(service, PlayerServiceDialog.class).setAction(PlayerConstans.ACTION.PAUSE_ACTION), 0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.mPlayer.isPlaying());
+    }
+
+    @Test
+    public void duckingLowersTheCommentNotTheDeviceVolume() {
+        PlayerServiceDialog service = playComment(new ShadowMediaPlayer.MediaInfo(5000, 0)).get();
+        int volume = audioManager().getStreamVolume(AudioManager.STREAM_MUSIC);
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertEquals(volume, audioManager().getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertTrue(shadowOf(service.mPlayer).getLeftVolume() < 1.0f);
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(1.0f, shadowOf(service.mPlayer).getLeftVolume(), 0f);
+        assertTrue(service.mPlayer.isPlaying());
+    }
+
+    @Test
+    public void aStickyRestartWithoutAnIntentStopsTheCommentService() {
+        PlayerServiceDialog service = Robolectric.buildService(PlayerServiceDialog.class).create().get();
+        // What the system hands a sticky service it restarts after killing it.
+        service.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    /** Starts the comment player service on a voice link, as the player dialog's first tap does. */
+    private static ServiceController<PlayerServiceDialog> playComment(ShadowMediaPlayer.MediaInfo media) {
+        new ClsSharedPreference(RuntimeEnvironment.getApplication())
+                .setLinkVoiceComment("http://media-server.example/panel/public/uploads/voice/answer_d1.wav");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> media);
+        return Robolectric.buildService(PlayerServiceDialog.class,
+                new Intent().setAction(PlayerConstans.ACTION.STARTPLAYER_ACTION)).create().startCommand(0, 1);
+    }
+
+    private static AudioManager audioManager() {
+        return (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
     }
 
     /** A POST to the stub's API, as another user's app would send it. */
