@@ -37,9 +37,9 @@ public class Act_Callback_Peyment extends AppCompatActivity {
         Log.e("data", u + "");
         if (u != null && u.toString().contains("manshadamapp")) {
             String newStr[] = u.toString().split("\\?");
-            String str1[] = newStr[1].split("&");
+            String str1[] = newStr.length > 1 ? newStr[1].split("&") : new String[0];
             for (int i = 0; i < str1.length; i++) {
-                String str2[] = str1[i].split("=");
+                String str2[] = str1[i].split("=", -1);
                 if (i == 0) {
                     typeLink = str2[1];
                 } else if (i == 1) {

@@ -108,4 +108,13 @@ public class PaymentTest {
         Act_Train_Single page = buyOnline(true);
         assertEquals("پرداخت شده", ((TextView) page.findViewById(R.id.tvPrice)).getText().toString());
     }
+
+    @Test
+    public void returnLinkWithoutQueryOrWithAnEmptyValueOpensHome() {
+        for (String link : new String[]{"manshadamapp://payment", "manshadamapp://payment?type_link=&value_link="}) {
+            Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+            Act_Callback_Peyment callback = Robolectric.buildActivity(Act_Callback_Peyment.class, back).setup().get();
+            assertEquals(Act_Main.class.getName(), shadowOf(callback).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 }
