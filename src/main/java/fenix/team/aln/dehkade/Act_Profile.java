@@ -392,8 +392,8 @@ public class Act_Profile extends AppCompatActivity implements ProgressRequestBod
     }
 
     /**
-     * The picker's returned URI is also kept in myUriImage. A null URI means the chosen source
-     * gave no data, so the user is asked to pick another way.
+     * The picker's returned URI is also kept in myUriImage. A null URI, or one with no file path,
+     * means the chosen source gave no data, so the user is asked to pick another way.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -404,7 +404,7 @@ public class Act_Profile extends AppCompatActivity implements ProgressRequestBod
             myUriImage = data.getData();
             switch (requestCode) {
                 case UPLOAD_PICTURE_INFO:
-                    if (myUriImage != null) {
+                    if (myUriImage != null && getRealPathFromURI(context, myUriImage) != null) {
                         uploadFilePhoto(myUriImage);
                     } else {
                         Toast.makeText(context, "روش دیگری را برای انتخاب عکس انتخاب نمایید.", Toast.LENGTH_SHORT).show();
@@ -416,17 +416,16 @@ public class Act_Profile extends AppCompatActivity implements ProgressRequestBod
 
     /**
      * Resolves a content URI to a file path through the MediaStore DATA column. The path is read
-     * from the first row, so a URI with no matching row gives no usable path, and a null cursor
-     * throws before the finally block. The cursor is always closed.
+     * from the first row; a null cursor, no row or no DATA column (as from a document or cloud
+     * provider) gives null. The cursor is always closed.
      */
     public String getRealPathFromURI(Context context, Uri contentUri) {
         Cursor cursor = null;
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+            int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            return column_index != -1 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -448,8 +447,8 @@ public class Act_Profile extends AppCompatActivity implements ProgressRequestBod
             rlBgUpload.setVisibility(View.VISIBLE);
             rl_upload.startAnimation(animationGoTop);
 
-            // Builds a File from the MediaStore path; if getRealPathFromURI returns null, this
-            // constructor throws.
+            // Builds a File from the MediaStore path; onActivityResult passes only a URI that has
+            // one.
             File file = new File(getRealPathFromURI(context, fileUri));
 
            // create RequestBody instance from file

@@ -80,6 +80,16 @@ public class ProfileTest {
         }
     }
 
+    /** A document provider's picked image: a row with its name but no DATA path. */
+    public static class Documents extends Gallery {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_display_name"});
+            cursor.addRow(new Object[]{"photo.png"});
+            return cursor;
+        }
+    }
+
     private StubServer server;
 
     @Before
@@ -185,5 +195,18 @@ public class ProfileTest {
         Intent home = shadowOf(act).getNextStartedActivity();
         assertEquals(Act_Main.class.getName(), home.getComponent().getClassName());
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void pickedImageWithoutAFilePathAsksForAnotherWay() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(Documents.class, "docs");
+        Act_Profile act = openProfile();
+        act.findViewById(R.id.rladd_pic).performClick();
+        Intent pick = shadowOf(act).getNextStartedActivity();
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://docs/document/image%3A7")));
+        assertEquals("روش دیگری را برای انتخاب عکس انتخاب نمایید.", ShadowToast.getTextOfLatestToast());
+        assertFalse(act.uploadingFile);
     }
 }
