@@ -229,6 +229,7 @@ public class Act_Course_Single extends AppCompatActivity {
         filter.addAction("player_string");
         filter.addAction("pause_string");
         filter.addAction("state_string");
+        lbm.unregisterReceiver(broadcastReceiver);
         lbm.registerReceiver(broadcastReceiver, filter);
     }
 
@@ -436,7 +437,10 @@ public class Act_Course_Single extends AppCompatActivity {
 
                     }
                     Toast.makeText(contInst, getResources().getString(R.string.error_server_Failure), Toast.LENGTH_SHORT).show();
-                    finish();
+                    // A later page that fails keeps the screen and the files already loaded.
+                    if (paging == 1) {
+                        finish();
+                    }
                 }
             });
 
@@ -544,8 +548,8 @@ public class Act_Course_Single extends AppCompatActivity {
 
         getDataCourse(per_param, 1);
 
-        // Each call adds another scroll listener to the same RecyclerView, so a retry leaves the
-        // earlier listeners attached as well.
+        // The listener of an earlier call is removed, so a retry leaves only this one attached.
+        rvListFiles.clearOnScrollListeners();
         rvListFiles.addOnScrollListener(new EndlessRecyclerOnScrollListener(rtlGridLayoutManager) {
 
             @Override
@@ -658,8 +662,9 @@ public class Act_Course_Single extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        // The receiver is registered again on every resume. A running player service is asked for
-        // its status, and the reply comes back as "state_string" to the receiver above.
+        // The receiver is registered again on every resume, in place of the earlier registration.
+        // A running player service is asked for its status, and the reply comes back as
+        // "state_string" to the receiver above.
         alnregisterReceiver();
         if (isMyServiceRunning(PlayerService.class)) {
             Intent intent = new Intent(contInst, PlayerService.class);
@@ -705,6 +710,12 @@ public class Act_Course_Single extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
+    }
 
     private boolean isMyServiceRunning(Class<?> serviceClass) {
         ActivityManager manager = (ActivityManager) contInst.getSystemService(Context.ACTIVITY_SERVICE);

@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -35,6 +36,8 @@ import fenix.team.aln.dehkade.dialog.Dialog_Peyment;
 import fenix.team.aln.dehkade.service.DlResumService;
 import stub.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,5 +183,35 @@ public class CourseTest {
         assertTrue(!started.contains(Act_ListDownload.class.getName()) && !started.contains(Act_PlayFile.class.getName()));
         assertNull(shadowOf(course.get()).getNextStartedService());
         assertTrue(!local("files/c1_f3.pdf").exists());
+    }
+
+    @Test
+    public void laterPageThatFailsKeepsTheCourseAndItsFiles() {
+        ActivityController<Act_Course_Single> course = openCourse(1, "all");
+        RecyclerView files = course.get().findViewById(R.id.rvListFiles);
+        server.stop(); // the network drops
+        course.get().getDataCourse(10, 2); // the list's load-more for page 2; the seed's courses fit in one page
+        assertTrue(Robo.idleUntil(() -> course.get().findViewById(R.id.pv_loadingbt).getVisibility() == View.GONE, 15000));
+        assertFalse(course.get().isFinishing());
+        assertTrue(Robo.texts(files).contains("نقشه سازه گلخانه"));
+    }
+
+    @Test
+    public void resumedCourseTakesEachPlayerEventOnceAndNoneOnceClosed() {
+        ActivityController<Act_Course_Single> course = openCourse(1, "all");
+        course.pause().resume().pause().resume();
+        final int[] redraws = {0};
+        ((RecyclerView) course.get().findViewById(R.id.rvListFiles)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redraws[0]++;
+            }
+        });
+        LocalBroadcastManager player = LocalBroadcastManager.getInstance(course.get());
+        player.sendBroadcastSync(new Intent("pause_string"));
+        assertEquals(1, redraws[0]);
+        course.pause().stop().destroy();
+        player.sendBroadcastSync(new Intent("pause_string"));
+        assertEquals(1, redraws[0]);
     }
 }
