@@ -181,7 +181,9 @@ public class Act_Train_Single extends AppCompatActivity {
         rv_courselist.setLayoutManager(mLayoutManager);
         get_Courselist(current_paging, per_param,trainingId);
         // Every onLoadMore advances the counter, even when no request is sent. The request goes
-        // out only while the last page came back full.
+        // out only while the last page came back full. The listener of an earlier init is removed
+        // first, so a reload leaves only this one attached.
+        rv_courselist.clearOnScrollListeners();
         rv_courselist.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
@@ -609,6 +611,7 @@ public class Act_Train_Single extends AppCompatActivity {
         rv_courselist.setNestedScrollingEnabled(false);
         rv_courselist.setLayoutManager(grideLayoutManager);
         get_Courselist(current_paging, per_param,trainingId);
+        rv_courselist.clearOnScrollListeners();
         rv_courselist.addOnScrollListener(new EndlessRecyclerOnScrollListener(grideLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
