@@ -253,6 +253,12 @@ public class Act_Main extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) handler.removeCallbacks(animateViewPager);
+        super.onDestroy();
+    }
+
     /**
      * Full reload. setDataSlider and initList_Train_Selected replace the lists and adapters with
      * new empty ones before the request, so the new response is not appended to old items.
@@ -519,11 +525,12 @@ public class Act_Main extends AppCompatActivity {
     }
 
     /**
-     * Builds a new handler and runnable each time it is called. The slider advances one page at a
-     * time and wraps from the last page to page 0 without animation; it re-posts itself only while
-     * the user is not touching.
+     * Builds a new handler and runnable each time it is called, after removing the pending one.
+     * The slider advances one page at a time and wraps from the last page to page 0 without
+     * animation; it re-posts itself only while the user is not touching, until onDestroy.
      */
     public void runnable(final int size) {
+        if (handler != null) handler.removeCallbacks(animateViewPager);
         handler = new Handler();
         animateViewPager = new Runnable() {
             public void run() {

@@ -2,6 +2,7 @@ package fenix.team.aln.dehkade;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
@@ -13,8 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetSocketAddress;
+import java.time.Duration;
 
 import fenix.team.aln.dehkade.component.ClsSharedPreference;
 import fenix.team.aln.dehkade.dialog.Dialog_Error_998;
@@ -115,5 +118,21 @@ public class MainTest {
         assertEquals(View.GONE, act.findViewById(R.id.rlSplash).getVisibility());
         assertEquals(View.VISIBLE, act.findViewById(R.id.rlRetry).getVisibility());
         assertEquals(View.GONE, act.findViewById(R.id.llMain).getVisibility());
+    }
+
+    @Test
+    public void sliderAdvancesOnePageAfterAReloadAndStopsOnceHomeCloses() {
+        ActivityController<Act_Main> home = Robolectric.buildActivity(Act_Main.class).setup();
+        ViewPager slider = home.get().findViewById(R.id.view_pager_slider);
+        assertTrue(Robo.idleUntil(() -> home.get().findViewById(R.id.llMain).getVisibility() == View.VISIBLE, 15000));
+        new ClsSharedPreference(home.get()).setfav_train(true);
+        home.pause().resume();
+        assertTrue(Robo.idleUntil(() -> home.get().findViewById(R.id.llMain).getVisibility() == View.VISIBLE, 15000));
+        assertEquals(0, slider.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
+        assertEquals(1, slider.getCurrentItem());
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1, slider.getCurrentItem());
     }
 }
