@@ -8,6 +8,14 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import fenix.team.aln.dehkade.component.ApiClient;
 import fenix.team.aln.dehkade.component.ClsSharedPreference;
 import fenix.team.aln.dehkade.fragment.Frg_Fav_Course;
 import fenix.team.aln.dehkade.fragment.Frg_Fav_File;
@@ -95,5 +105,71 @@ public class FavoriteTest {
         assertTrue(Robo.idleUntil(() -> lists(act, Frg_Fav_Course.class, courseName), 15000));
         pager.setCurrentItem(2);
         assertTrue(Robo.idleUntil(() -> lists(act, Frg_Fav_File.class, fileName), 15000));
+    }
+
+    /** The favourites screen's tab of this type. */
+    private static Fragment tab(Act_Favorite act, Class<? extends Fragment> type) {
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    private static final List<Class<? extends Fragment>> TABS =
+            Arrays.asList(Frg_Fav_Train.class, Frg_Fav_Course.class, Frg_Fav_File.class);
+
+    /** Opens the favourites with every tab's first page asked for. */
+    private static ActivityController<Act_Favorite> openAllTabs() {
+        ActivityController<Act_Favorite> controller = Robolectric.buildActivity(Act_Favorite.class).setup();
+        ViewPager pager = controller.get().findViewById(R.id.vpFavorite);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
+        return controller;
+    }
+
+    @Test
+    public void retriedTabsLoadMoreOncePerScroll() throws Exception {
+        Robo.proxyTo(Robo.closedPort());
+        final Act_Favorite act = openAllTabs().get();
+        for (Class<? extends Fragment> type : TABS) {
+            final View tab = tab(act, type).getView();
+            assertTrue(Robo.idleUntil(() -> tab.findViewById(R.id.rlRetry).getVisibility() == View.VISIBLE, 15000));
+        }
+        Robo.proxyTo(server.port());
+        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        List<Integer> counts = new ArrayList<>();
+        for (Class<? extends Fragment> type : TABS) {
+            final View tab = tab(act, type).getView();
+            shadowOf(Looper.getMainLooper()).idle();
+            tab.findViewById(R.id.tvRetry).performClick();
+            assertTrue(Robo.idleUntil(() -> tab.findViewById(R.id.rlLoading).getVisibility() == View.GONE
+                    && tab.findViewById(R.id.tvNotItem).getVisibility() == View.VISIBLE, 15000));
+            counts.add(((List<?>) listeners.get(tab.findViewById(R.id.rvList))).size());
+        }
+        // each retry's load-more listener replaces the first load's, so a scroll asks for one page
+        assertEquals(Arrays.asList(1, 1, 1), counts);
+    }
+
+    @Test
+    public void failuresAfterLeavingTheFavouritesAreIgnored() throws Exception {
+        // a server that takes the requests and answers none until it goes down
+        ServerSocket silent = new ServerSocket(0);
+        Robo.proxyTo(silent.getLocalPort());
+        ActivityController<Act_Favorite> controller = openAllTabs();
+        List<View> retries = new ArrayList<>();
+        for (Class<? extends Fragment> type : TABS) {
+            retries.add(tab(controller.get(), type).getView().findViewById(R.id.rlRetry));
+        }
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        // it goes down after the screen is gone: the three tabs' requests fail
+        silent.close();
+        final OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
+        assertTrue(Robo.idleUntil(() -> client.dispatcher().runningCallsCount() == 0, 15000));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View retry : retries) {
+            assertEquals(View.GONE, retry.getVisibility());
+        }
     }
 }

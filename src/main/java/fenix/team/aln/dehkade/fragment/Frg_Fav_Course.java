@@ -128,8 +128,8 @@ public class Frg_Fav_Course extends Fragment {
                 public void onResponse(Call<Ser_Favorite> call, Response<Ser_Favorite> response) {
                     final Activity activity = contInst;
                     // The callback can arrive after the user has left, so it stops before touching
-                    // views of a finishing activity.
-                    if (activity.isFinishing()) {
+                    // views of a finishing activity or a detached fragment.
+                    if (activity.isFinishing() || !isAdded()) {
                         return;
                     }
                     if (response != null && response.body() != null) {
@@ -208,6 +208,7 @@ public class Frg_Fav_Course extends Fragment {
 
                 @Override
                 public void onFailure(Call<Ser_Favorite> call, Throwable t) {
+                    if (!isAdded()) return;
                     // A transport failure shows the retry screen even for later pages, hiding rows
                     // already loaded.
                     rl_main.setVisibility(View.GONE);
@@ -243,9 +244,8 @@ public class Frg_Fav_Course extends Fragment {
         mHaveMoreDataToLoad = false;
         first_loading = true;
         get_favorite_list(1, per_param, typeId);
-        // A new scroll listener is added on each call without removing older ones, so after
-        // several reloads one scroll can fire onLoadMore several times, and each call advances
-        // current_paging.
+        // The listener of an earlier load is removed, so one scroll fires onLoadMore once.
+        rvList.clearOnScrollListeners();
         rvList.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {

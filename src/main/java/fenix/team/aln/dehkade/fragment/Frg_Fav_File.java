@@ -127,8 +127,8 @@ public class Frg_Fav_File extends Fragment {
                 public void onResponse(Call<Ser_Favorite> call, Response<Ser_Favorite> response) {
                     final Activity activity = contInst;
                     // Responses may arrive after the user has left, so views of a finishing
-                    // activity are left alone.
-                    if (activity.isFinishing()) {
+                    // activity or a detached fragment are left alone.
+                    if (activity.isFinishing() || !isAdded()) {
                         return;
                     }
                     if (response != null && response.body() != null) {
@@ -202,6 +202,7 @@ public class Frg_Fav_File extends Fragment {
 
                 @Override
                 public void onFailure(Call<Ser_Favorite> call, Throwable t) {
+                    if (!isAdded()) return;
                     // A network failure always shows retry, even if earlier pages are on screen.
                     rl_main.setVisibility(View.GONE);
                     rlLoading.setVisibility(View.GONE);
@@ -236,8 +237,8 @@ public class Frg_Fav_File extends Fragment {
         mHaveMoreDataToLoad = false;
         first_loading = true;
         get_favorite_list(1, per_param, typeId);
-        // Each call adds another scroll listener without removing earlier ones, so repeated
-        // reloads multiply onLoadMore calls and page increments.
+        // The listener of an earlier load is removed, so one scroll fires onLoadMore once.
+        rvList.clearOnScrollListeners();
         rvList.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {

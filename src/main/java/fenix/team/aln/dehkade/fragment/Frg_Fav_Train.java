@@ -137,11 +137,11 @@ public class Frg_Fav_Train extends Fragment {
 
             ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
             call = apiService.get_favorite(sharedPreference.getToken(), page, per_page, id_Favorite_train);
-            // The callbacks touch views without checking that the fragment still has them, so a
-            // reply that arrives after the view is gone reaches unbound fields.
+            // A reply that arrives after the fragment is detached is ignored.
             call.enqueue(new Callback<Ser_Favorite>() {
                 @Override
                 public void onFailure(Call<Ser_Favorite> call, Throwable t) {
+                    if (!isAdded()) return;
                     rl_main.setVisibility(View.GONE);
                     rlLoading.setVisibility(View.GONE);
                     rlRetry.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class Frg_Fav_Train extends Fragment {
                 public void onResponse(Call<Ser_Favorite> call, Response<Ser_Favorite> response) {
                     // A reply that arrives after the activity begins finishing is ignored, so no
                     // views or toasts are touched.
-                    if (!contInst.isFinishing()) {
+                    if (!contInst.isFinishing() && isAdded()) {
 
                         if (response!=null && response.body() != null) {
                             if (response.body().getSuccess() == 1) {
@@ -267,8 +267,8 @@ public class Frg_Fav_Train extends Fragment {
         get_favorite_list(current_paging, per_param, id_Favorite_train);
 
 
-        // Every call adds one more scroll listener on top of those already added, so each reload
-        // adds another listener that fires on the same scroll.
+        // The listener of an earlier load is removed, so one scroll fires onLoadMore once.
+        rvList.clearOnScrollListeners();
         rvList.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
