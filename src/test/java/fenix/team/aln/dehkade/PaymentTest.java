@@ -108,4 +108,22 @@ public class PaymentTest {
         Act_Train_Single page = buyOnline(true);
         assertEquals("پرداخت شده", ((TextView) page.findViewById(R.id.tvPrice)).getText().toString());
     }
+
+    @Test
+    public void refusedPaymentShowsItsMessageWithoutTheNextButton() throws Exception {
+        Act_Train_Single page = TrainingTest.openTraining(0);
+        SearchTest.click(page, R.id.ll_peyment);
+        Dialog_Peyment choice = TrainingTest.follow(page, Dialog_Peyment.class);
+        SearchTest.click(choice, R.id.tvOnline);
+        final Dialog_Code_Off code = TrainingTest.follow(choice, Dialog_Code_Off.class);
+        assertTrue(Robo.idleUntil(() -> code.findViewById(R.id.llMain).getVisibility() == View.VISIBLE, 15000));
+        SearchTest.click(code, R.id.tvNext);
+        server.markPaid(shadowOf(code).getNextStartedActivity().getData().getLastPathSegment());
+        // the same payment asked for again, the training bought meanwhile: the server refuses it
+        final Dialog_Code_Off again = Robolectric.buildActivity(Dialog_Code_Off.class, code.getIntent()).setup().get();
+        assertTrue(Robo.idleUntil(() -> again.findViewById(R.id.llLoading).getVisibility() == View.GONE, 15000));
+        assertEquals("این دوره را قبلا خریده اید", ((TextView) again.findViewById(R.id.tvErorr)).getText().toString());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.rlErorr).getVisibility());
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.llMain).getVisibility());
+    }
 }

@@ -10,6 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -145,5 +146,19 @@ public class WalletTest {
         final RecyclerView rv = history.findViewById(R.id.rvWallet);
         assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1, 15000));
         assertTrue(Robo.texts(rv).contains("50000 تومان"));
+    }
+
+    @Test
+    public void refusedPriceShowsItsMessageWithoutTheNextButton() throws Exception {
+        charge(true);
+        Dialog_Code_Off_Wallet dialog = walletDialog(openCourse());
+        SearchTest.click(dialog, R.id.tvNext);
+        assertTrue(Robo.idleUntil(dialog::isFinishing, 15000));
+        // the same payment asked for again, the course bought meanwhile: the server refuses its price
+        final Dialog_Code_Off_Wallet again = Robolectric.buildActivity(Dialog_Code_Off_Wallet.class, dialog.getIntent()).setup().get();
+        assertTrue(Robo.idleUntil(() -> again.findViewById(R.id.llLoading).getVisibility() == View.GONE, 15000));
+        assertEquals("این درس را قبلا خریده اید", ((TextView) again.findViewById(R.id.tvErorr)).getText().toString());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.rlErorr).getVisibility());
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.llMain).getVisibility());
     }
 }

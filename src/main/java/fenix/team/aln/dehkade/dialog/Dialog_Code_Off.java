@@ -175,10 +175,9 @@ public class Dialog_Code_Off extends AppCompatActivity {
 
                                 //check discount
                                 checkDiscountPm();
+                                llMain.setVisibility(View.VISIBLE);
 
                             } else {
-                                // This INVISIBLE is overridden by the VISIBLE below, so llMain
-                                // stays shown next to the error layout.
                                 llMain.setVisibility(View.INVISIBLE);
                                 rlErorr.setVisibility(View.VISIBLE);
                                 tvErorr.setText("" + response.body().getMsg());
@@ -186,13 +185,12 @@ public class Dialog_Code_Off extends AppCompatActivity {
 
                         } else {
                             Toast.makeText(contInst, getResources().getString(R.string.errorserver), Toast.LENGTH_SHORT).show();
-                            // finish only marks the activity as finishing; the visibility lines
-                            // below still run afterwards.
+                            // finish only marks the activity as finishing; the line below
+                            // still runs afterwards.
                             finish();
                             overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
                         }
 
-                        llMain.setVisibility(View.VISIBLE);
                         llLoading.setVisibility(View.GONE);
                     }
 

@@ -152,6 +152,7 @@ public class Dialog_Code_Off_Wallet extends AppCompatActivity {
                             if (response.body().getSuccess() == 1) {
                                 price = response.body().getPrice();
                                 tvPrice.setText(response.body().getPrice_view() + " تومان");
+                                llMain.setVisibility(View.VISIBLE);
 
                             } else {
                                 llMain.setVisibility(View.INVISIBLE);
@@ -165,9 +166,6 @@ public class Dialog_Code_Off_Wallet extends AppCompatActivity {
 
                         }
 
-                        // This runs on every branch, including the error branch, so llMain becomes
-                        // visible again right after it was hidden.
-                        llMain.setVisibility(View.VISIBLE);
                         llLoading.setVisibility(View.GONE);
                     }
                 }
