@@ -253,12 +253,12 @@ public class Dialog_UpdateApp extends AppCompatActivity {
 
         @Override
         protected void onProgressUpdate(Object[] values) {
-            updateProgress((String[]) values);
+            updateProgress((String) values[0]);
         }
 
         @Override
         protected Object doInBackground(Object[] objects) {
-            return doInBackground((String[])objects);
+            return doInBackground((String) objects[0]);
         }
 
         @Override
