@@ -85,4 +85,22 @@ public class PushTest {
         final String token = FirebaseInstanceId.getInstance().getToken();
         assertTrue(Robo.idleUntil(() -> token.equals(server.pushToken("seed-token-user-1")), 15000));
     }
+
+    /** Hands a push that opens the app, with this sound field (none if null); whether it is shown. */
+    private boolean shown(int id, String sound) {
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT");
+        push.putExtra("gcm.notification.title", "دوره جدید");
+        push.putExtra("gcm.notification.body", "دوره جدید منتشر شد");
+        if (sound != null) push.putExtra("gcm.notification.sound", sound);
+        push.putExtra("id_push", String.valueOf(id));
+        push.putExtra("action_type", "openapp");
+        Robolectric.buildService(MFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id) != null;
+    }
+
+    @Test
+    public void pushWithTheDefaultSoundOrNoneIsShown() {
+        assertTrue(shown(9, "default"));
+        assertTrue(shown(10, null));
+    }
 }

@@ -169,9 +169,13 @@ public class MFirebaseMessagingService extends FirebaseMessagingService {
 
             title =remoteMessage.getNotification().getTitle();
             body = remoteMessage.getNotification().getBody();
-            // The sound field must be an integer string; a missing or non-numeric value throws
-            // here.
-            sound = Integer.parseInt(remoteMessage.getNotification().getSound());
+            // A numeric sound field is taken as it is; "default" or a sound's name plays the sound,
+            // and a message without one is silent.
+            try {
+                sound = Integer.parseInt(remoteMessage.getNotification().getSound());
+            } catch (NumberFormatException e) {
+                sound = remoteMessage.getNotification().getSound() == null ? 0 : 1;
+            }
             actionType = map.get("action_type");
             link = map.get("link");
             trainingType = map.get("type_training");
