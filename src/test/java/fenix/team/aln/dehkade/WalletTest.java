@@ -12,9 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
+import fenix.team.aln.dehkade.component.ClsSharedPreference;
 import fenix.team.aln.dehkade.dialog.Dialog_Code_Off_Wallet;
 import fenix.team.aln.dehkade.dialog.Dialog_Ok_Pay;
 import fenix.team.aln.dehkade.dialog.Dialog_Peyment;
@@ -160,5 +164,18 @@ public class WalletTest {
         assertEquals("این درس را قبلا خریده اید", ((TextView) again.findViewById(R.id.tvErorr)).getText().toString());
         assertEquals(View.VISIBLE, again.findViewById(R.id.rlErorr).getVisibility());
         assertEquals(View.INVISIBLE, again.findViewById(R.id.llMain).getVisibility());
+    }
+
+    @Test
+    public void balanceWithAFractionUnderACommaDecimalLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            new ClsSharedPreference(RuntimeEnvironment.getApplication()).setWallet("1234.5");
+            Act_charge charge = Robolectric.buildActivity(Act_charge.class).setup().get();
+            assertEquals("1,234.5 تومان", ((TextView) charge.findViewById(R.id.tvWallet)).getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package fenix.team.aln.dehkade.component;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 public class Number_Formater_Aln {
     /**
@@ -18,7 +19,11 @@ public class Number_Formater_Aln {
             if (s.length()>0) {
                 // At most two decimals; a trailing zero fraction is dropped, so "1200.50" becomes
                 // "1200.5".
-                DecimalFormat df=new DecimalFormat("##.##");
+                // The separator is '.' whatever the device's locale, since the split below looks
+                // for it.
+                DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance();
+                symbols.setDecimalSeparator('.');
+                DecimalFormat df=new DecimalFormat("##.##", symbols);
                 // Existing grouping commas are removed before parsing so the value can be
                 // regrouped.
                 double d = Double.parseDouble( s.replace(",","") );
