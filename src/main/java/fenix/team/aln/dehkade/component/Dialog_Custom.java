@@ -68,6 +68,7 @@ public class Dialog_Custom extends Dialog {
         } else {
             btnOk.setOnClickListener(ok);
         }
+        btnCancel.setOnClickListener(dismissClickListener);
     }
 
     public Dialog_Custom(Context context, View.OnClickListener ok, View.OnClickListener cancel) {
