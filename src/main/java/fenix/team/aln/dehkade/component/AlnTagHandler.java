@@ -21,10 +21,15 @@ public class AlnTagHandler implements Html.TagHandler {
             listType = "ul";
         } else if (tag.equals("ol")) {
             listType = "ol";
+            // Each ordered list numbers its items from 1.
+            if (opening) {
+                itemNumber = 1;
+            }
         }
 
         if (tag.equals("li")) {
-            if(listType.equals("ul")) {
+            // An item outside any list gets a bullet.
+            if(!"ol".equals(listType)) {
                 // handleTag runs once when the tag opens and once when it closes, so this toggle
                 // appends on the opening call only.
                 if (alternate) {
