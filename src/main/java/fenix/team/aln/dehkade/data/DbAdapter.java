@@ -765,7 +765,7 @@ public class DbAdapter
          * system folder, from where it can be accessed and handled.
          * This is done by transferring bytestream.
          */
-        private void copyDataBase()
+        private void copyDataBase() throws IOException
         {
             Log.i("Database",
                     "New database is being copied to device!");
@@ -794,6 +794,9 @@ public class DbAdapter
             {
 
                 e.printStackTrace();
+                // A partial copy is removed, so the next start copies the asset again.
+                new File(DB_PATH + DATABASE_NAME).delete();
+                throw e;
             }
 
         }
