@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import fenix.team.aln.dehkade.dialog.Dialog_UpdateApp;
 import stub.StubServer;
@@ -31,6 +34,10 @@ public class UpdateAppTest {
     public void start() throws Exception {
         LoginTest.enableClicks();
         server = Robo.startServer();
+        // FileProvider keeps the storage root it read first, and each test has a storage of its own
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
