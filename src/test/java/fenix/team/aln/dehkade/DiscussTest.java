@@ -148,6 +148,21 @@ public class DiscussTest {
                 && Robo.texts(rv).contains("برای گلخانه کوچک خانگی چه پوششی بهتر است؟"), 15000));
     }
 
+    @Test
+    public void aVoteTheServerAnswersWithAnErrorStatusLeavesTheCount() throws Exception {
+        final Act_Discus discus = Robolectric.buildActivity(Act_Discus.class,
+                new Intent().putExtra("id_course", 1)).setup().get();
+        final View all = fragment(discus, Frg_Last_Question.class).getView();
+        final String question = "برای گلخانه کوچک خانگی چه پوششی بهتر است؟";
+        assertTrue(Robo.idleUntil(() -> Robo.texts(all.findViewById(R.id.rvList)).contains(question), 15000));
+        server.answerStatus("/api/v1/submitvotediscuss", 500);
+        final View row = row(all.findViewById(R.id.rvList), question);
+        click(row.findViewById(R.id.ivlike));
+        assertTrue(Robo.idleUntil(() -> row.findViewById(R.id.ivlike).getVisibility() == View.VISIBLE, 15000));
+        assertEquals(discus.getString(R.string.errorserver), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tvLike)).getText().toString());
+    }
+
     private static void pickImage(Activity send, int n) throws Exception {
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic" + n + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {

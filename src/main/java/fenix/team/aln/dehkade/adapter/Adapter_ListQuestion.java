@@ -375,9 +375,9 @@ public class Adapter_ListQuestion extends RecyclerView.Adapter<Adapter_ListQuest
                     if (((Activity) continst).isFinishing()) {
                         return;
                     }
-                    if (response != null) {
-                        // A failure response with no body would throw here; success == 1 is the
-                        // only accepted outcome.
+                    // An answer with an HTTP error status has no body and is shown as a server error;
+                    // success == 1 is the only accepted outcome.
+                    if (response != null && response.body() != null) {
                         if (response.body().getSuccess() == 1) {
                             number_vote = vote;
                             if (response.body().getStatus() == 0) {
