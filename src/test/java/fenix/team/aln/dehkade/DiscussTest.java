@@ -34,6 +34,7 @@ import fenix.team.aln.dehkade.fragment.Frg_My_Question;
 import stub.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -161,6 +162,32 @@ public class DiscussTest {
         assertTrue(Robo.idleUntil(() -> row.findViewById(R.id.ivlike).getVisibility() == View.VISIBLE, 15000));
         assertEquals(discus.getString(R.string.errorserver), ShadowToast.getTextOfLatestToast());
         assertEquals("1", ((TextView) row.findViewById(R.id.tvLike)).getText().toString());
+    }
+
+    @Test
+    public void aQuestionListRemovedBeforeItsAnswerCameTakesItQuietly() throws Exception {
+        LoginTest.enableClicks();
+        // First a server that is down (the call fails), then one that answers an error status.
+        for (int round = 0; round < 2; round++) {
+            if (round == 0) {
+                Robo.proxyTo(Robo.closedPort());
+            } else {
+                Robo.proxyTo(server.port());
+                server.answerStatus("/api/v1/discusscoursesinglev2", 500);
+            }
+            final Act_Discus discus = Robolectric.buildActivity(Act_Discus.class,
+                    new Intent().putExtra("id_course", 1)).setup().get();
+            final Fragment all = fragment(discus, Frg_Last_Question.class);
+            assertTrue(Robo.idleUntil(() -> all.getView().findViewById(R.id.rlRetry).getVisibility() == View.VISIBLE, 15000));
+            // The user's questions and all questions once more are asked for, and both lists are
+            // removed while the activity stays, before the answers come.
+            ((ViewPager) discus.findViewById(R.id.vpDiscus)).setCurrentItem(1);
+            assertTrue(all.getView().findViewById(R.id.tvRetry).performClick());
+            Fragment my = fragment(discus, Frg_My_Question.class);
+            discus.getSupportFragmentManager().beginTransaction().remove(all).remove(my).commitNow();
+            Robo.idleUntil(() -> false, 500);
+            assertFalse(all.isAdded() || my.isAdded() || discus.isFinishing());
+        }
     }
 
     private static void pickImage(Activity send, int n) throws Exception {

@@ -135,9 +135,10 @@ public class Frg_Last_Question extends Fragment {
                 public void onResponse(Call<Ser_Discuss_Single_All> call, Response<Ser_Discuss_Single_All> response) {
 
                     // contInst is the hosting activity, set in onCreateView; a reply that arrives
-                    // while it is finishing is dropped before any view is touched.
+                    // while it is finishing, or after this fragment left it, is dropped before any
+                    // view is touched.
                     Activity activity = (Activity) contInst;
-                    if (activity.isFinishing()) {
+                    if (activity.isFinishing() || !isAdded()) {
                         return;
                     }
                     if (response != null && response.body() != null) {
@@ -233,6 +234,7 @@ public class Frg_Last_Question extends Fragment {
 
                 @Override
                 public void onFailure(Call<Ser_Discuss_Single_All> call, Throwable t) {
+                    if (!isAdded()) return;
                     // Any transport failure hides the list and shows retry, even for later pages
                     // where items were already loaded.
                     sharedPreference.SetStatuslastQuestion(false);

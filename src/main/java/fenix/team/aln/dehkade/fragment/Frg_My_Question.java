@@ -186,10 +186,10 @@ public class Frg_My_Question extends Fragment {
                 @Override
                 public void onResponse(@NonNull Call<Ser_Discuss_Single_All> call, @NonNull Response<Ser_Discuss_Single_All> response) {
                     // contInst is the host activity captured in onCreateView. The response is
-                    // ignored once that activity is finishing, so views are not touched after it
-                    // goes away.
+                    // ignored once that activity is finishing or this fragment has left it, so
+                    // views are not touched after they go away.
                     Activity activity = (Activity) contInst;
-                    if (!activity.isFinishing()) {
+                    if (!activity.isFinishing() && isAdded()) {
                         if (response != null && response.body() != null) {
                             if (response.body().getSuccess() == 1) {
                                 sharedPreference.SetStatusmyQuestion(true);
@@ -275,6 +275,7 @@ public class Frg_My_Question extends Fragment {
 
                 @Override
                 public void onFailure(@NonNull Call<Ser_Discuss_Single_All> call, @NonNull Throwable t) {
+                    if (!isAdded()) return;
                     // A network failure always hides the list and shows retry, even while loading
                     // a later page. The bottom progress view is left as it is.
                     sharedPreference.SetStatusmyQuestion(false);
