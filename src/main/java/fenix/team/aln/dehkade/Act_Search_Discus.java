@@ -115,8 +115,8 @@ public class Act_Search_Discus extends AppCompatActivity {
                 public void onResponse(Call<Ser_Search_Discuse> call, Response<Ser_Search_Discuse> response) {
                     Activity activity = (Activity) contInst;
                     // The callback can arrive after the user has left, and touching views of a
-                    // finishing activity is skipped.
-                    if (!activity.isFinishing()) {
+                    // finishing activity is skipped; so is the answer to an earlier search.
+                    if (!activity.isFinishing() && call == search) {
                         if (response != null && response.body() != null) {
                             if (response.body().getSuccess() == 1) {
                                 rl_main.setVisibility(View.VISIBLE);
@@ -155,6 +155,9 @@ public class Act_Search_Discus extends AppCompatActivity {
                                 rlRetry.setVisibility(View.GONE);
                                 rl_main.setVisibility(View.VISIBLE);
                                 if (list_info.size() == 0) {
+                                    // this search found nothing, so an earlier search's rows
+                                    // are taken off the list
+                                    rvListItem.setAdapter(null);
                                     tvNotItem.setVisibility(View.VISIBLE);
                                 } else {
                                     tvNotItem.setVisibility(View.GONE);
@@ -189,6 +192,7 @@ public class Act_Search_Discus extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Ser_Search_Discuse> call, Throwable t) {
+                    if (call != search) return;
                     // A transport failure always switches to the retry view, even for a later
                     // page, and pv_loadingbt is not hidden here.
                     rl_main.setVisibility(View.GONE);
@@ -239,8 +243,8 @@ public class Act_Search_Discus extends AppCompatActivity {
         // Page 1 is requested before the scroll listener is attached, and the listener asks only
         // for later pages.
         getListQuestionSearch(1, per_param, id_course);
-        // Each call adds another scroll listener to the same RecyclerView, so after several
-        // searches or retries more than one onLoadMore runs per scroll.
+        // drop the listener of an earlier search so pages are not loaded twice
+        rvListItem.clearOnScrollListeners();
         rvListItem.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {

@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
 
 import fenix.team.aln.dehkade.component.ClsSharedPreference;
 import fenix.team.aln.dehkade.data.DbAdapter;
@@ -188,6 +191,32 @@ public class DiscussTest {
             Robo.idleUntil(() -> false, 500);
             assertFalse(all.isAdded() || my.isAdded() || discus.isFinishing());
         }
+    }
+
+    @Test
+    public void aSearchShowsOnlyItsOwnAnswerAndKeepsOneLoadMoreListener() throws Exception {
+        final Act_Search_Discus found = Robolectric.buildActivity(Act_Search_Discus.class,
+                new Intent().putExtra("id_course", 1).putExtra("search", "پوشش")).setup().get();
+        final RecyclerView rv = (RecyclerView) found.findViewById(R.id.rvListItem);
+        assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1, 15000));
+        // A word that finds the question is searched, and before its answer came one that finds nothing.
+        EditText field = (EditText) found.findViewById(R.id.etSearch);
+        field.setText("گلخانه");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        field.setText("زمستان");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Robo.idleUntil(() -> found.findViewById(R.id.rlLoading).getVisibility() == View.GONE, 15000));
+        Robo.idleUntil(() -> false, 500);
+        assertEquals(View.VISIBLE, found.findViewById(R.id.tvNotItem).getVisibility());
+        assertEquals(0, rv.getAdapter().getItemCount());
+        assertEquals(1, scrollListeners(rv));
+    }
+
+    /** How many scroll listeners the list has: each load-more listener asks for the next page. */
+    static int scrollListeners(RecyclerView rv) throws Exception {
+        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        return ((List<?>) listeners.get(rv)).size();
     }
 
     private static void pickImage(Activity send, int n) throws Exception {
