@@ -260,8 +260,8 @@ public class Act_Pm extends AppCompatActivity {
     }
 
     /**
-     * Each call adds another scroll listener to the same RecyclerView. After a retry, earlier
-     * listeners also fire and advance current_paging.
+     * Each call replaces the RecyclerView's scroll listener, so after a retry only the new one
+     * advances current_paging.
      */
     public void initList() {
         current_paging = 1;
@@ -280,6 +280,8 @@ public class Act_Pm extends AppCompatActivity {
         get_msg(1, per_param);
 
 
+        // drop the listener of an earlier list so pages are not loaded twice
+        rvPm.clearOnScrollListeners();
         rvPm.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
 
             @Override

@@ -1,7 +1,10 @@
 package fenix.team.aln.dehkade;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -21,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -29,6 +34,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import fenix.team.aln.dehkade.component.ApiClient;
+import fenix.team.aln.dehkade.component.ApiInterface;
 import fenix.team.aln.dehkade.component.ClsSharedPreference;
 import fenix.team.aln.dehkade.data.DbAdapter;
 import fenix.team.aln.dehkade.dialog.Dialog_Ok_Msg;
@@ -209,6 +216,57 @@ public class DiscussTest {
         Robo.idleUntil(() -> false, 500);
         assertEquals(View.VISIBLE, found.findViewById(R.id.tvNotItem).getVisibility());
         assertEquals(0, rv.getAdapter().getItemCount());
+        assertEquals(1, scrollListeners(rv));
+    }
+
+    @Test
+    public void allQuestionsRetriedKeepOneLoadMoreListener() throws Exception {
+        LoginTest.enableClicks();
+        Robo.proxyTo(Robo.closedPort());
+        final Act_Discus discus = Robolectric.buildActivity(Act_Discus.class,
+                new Intent().putExtra("id_course", 1)).setup().get();
+        final View all = fragment(discus, Frg_Last_Question.class).getView();
+        assertTrue(Robo.idleUntil(() -> all.findViewById(R.id.rlRetry).getVisibility() == View.VISIBLE, 15000));
+        Robo.proxyTo(server.port());
+        click(all.findViewById(R.id.tvRetry));
+        final RecyclerView rv = (RecyclerView) all.findViewById(R.id.rvList);
+        assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1, 15000));
+        assertEquals(1, scrollListeners(rv));
+    }
+
+    @Test
+    public void theUsersQuestionsRetriedAfterALaterPageFailedListEachOnce() throws Exception {
+        LoginTest.enableClicks();
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        for (int i = 1; i <= 10; i++) {
+            assertEquals(1, (int) api.SubmitDiscus("seed-token-user-1", 1, "پرسش شماره " + i, "", 0).execute().body().getSuccess());
+        }
+        final Act_Discus discus = Robolectric.buildActivity(Act_Discus.class,
+                new Intent().putExtra("id_course", 1)).setup().get();
+        final View my = fragment(discus, Frg_My_Question.class).getView();
+        final RecyclerView rv = (RecyclerView) my.findViewById(R.id.rvList);
+        // The first page is asked for, then the network is lost before the second; back online,
+        // the user taps to try again.
+        ConnectivityManager connectivity = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo wifi = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobile = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo active = connectivity.getActiveNetworkInfo();
+        ((ViewPager) discus.findViewById(R.id.vpDiscus)).setCurrentItem(1);
+        for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            network.setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+        network.setActiveNetworkInfo(null);
+        assertTrue(Robo.idleUntil(() -> my.findViewById(R.id.rlNoWifi).getVisibility() == View.VISIBLE, 15000));
+        assertEquals(10, rv.getAdapter().getItemCount());
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        network.setActiveNetworkInfo(active);
+        click(my.findViewById(R.id.tvAll_tryconnection));
+        assertTrue(Robo.idleUntil(() -> my.findViewById(R.id.llLoading).getVisibility() == View.GONE, 15000));
+        Robo.idleUntil(() -> false, 500);
+        assertEquals(10, rv.getAdapter().getItemCount());
         assertEquals(1, scrollListeners(rv));
     }
 

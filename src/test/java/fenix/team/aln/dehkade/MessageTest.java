@@ -76,4 +76,16 @@ public class MessageTest {
 
         assertEquals("1", homeBadge(Robolectric.buildActivity(Act_Main.class).setup().get()).getText().toString());
     }
+
+    @Test
+    public void theMessagesRetriedKeepOneLoadMoreListener() throws Exception {
+        Robo.proxyTo(Robo.closedPort());
+        final Act_Pm pm = Robolectric.buildActivity(Act_Pm.class).setup().get();
+        assertTrue(Robo.idleUntil(() -> pm.findViewById(R.id.rlRetry).getVisibility() == View.VISIBLE, 15000));
+        Robo.proxyTo(server.port());
+        pm.findViewById(R.id.tvTry_Connection).performClick();
+        final RecyclerView rows = pm.findViewById(R.id.rvList);
+        assertTrue(Robo.idleUntil(() -> rows.getChildCount() == 2, 15000));
+        assertEquals(1, DiscussTest.scrollListeners(rows));
+    }
 }

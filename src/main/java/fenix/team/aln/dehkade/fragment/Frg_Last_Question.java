@@ -291,8 +291,8 @@ public class Frg_Last_Question extends Fragment {
 
         getListQuestion(1, per_param, id_course, type_qustion);
 
-        // Each call adds another scroll listener to the same RecyclerView, so after a retry or
-        // resume reload, several listeners can react to one scroll.
+        // drop the listener of an earlier list so pages are not loaded twice
+        rvListItem.clearOnScrollListeners();
         rvListItem.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {

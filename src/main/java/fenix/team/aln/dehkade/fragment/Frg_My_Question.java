@@ -194,10 +194,9 @@ public class Frg_My_Question extends Fragment {
                             if (response.body().getSuccess() == 1) {
                                 sharedPreference.SetStatusmyQuestion(true);
                                 rl_main.setVisibility(VISIBLE);
-                                // Results are appended to the list and never replace it. A second
-                                // call to initListQuestion without calling setType_my_Question
-                                // first will show the old rows again, followed by page 1 once
-                                // more.
+                                // Results are appended to the list; page 1 replaces the rows of an
+                                // earlier load, as after a retry.
+                                if (current_paging == 1) list_info.clear();
                                 list_info.addAll(response.body().getDiscuss());
 
                                 if (list_info.size() == 0){
@@ -317,7 +316,7 @@ public class Frg_My_Question extends Fragment {
     /**
      * Resets the paging state and builds a new adapter chain: the adapter, wrapped in an alpha
      * animation, then in a scale animation when it is attached. Page 1 is then requested. The
-     * retry views call this too, so each retry adds another scroll listener.
+     * retry views call this too; the new scroll listener replaces the earlier one.
      */
     public void initListQuestion(){
         current_paging = 1;
@@ -334,6 +333,8 @@ public class Frg_My_Question extends Fragment {
 
         getListQuestion(1, per_param ,courseId,type_qustion);
 
+        // drop the listener of an earlier list so pages are not loaded twice
+        rvListItem.clearOnScrollListeners();
         rvListItem.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
