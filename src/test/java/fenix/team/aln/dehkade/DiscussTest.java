@@ -1,7 +1,10 @@
 package fenix.team.aln.dehkade;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -10,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,12 +24,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
 
+import fenix.team.aln.dehkade.component.ApiClient;
+import fenix.team.aln.dehkade.component.ApiInterface;
 import fenix.team.aln.dehkade.component.ClsSharedPreference;
 import fenix.team.aln.dehkade.data.DbAdapter;
 import fenix.team.aln.dehkade.dialog.Dialog_Ok_Msg;
@@ -34,6 +44,7 @@ import fenix.team.aln.dehkade.fragment.Frg_My_Question;
 import stub.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -146,6 +157,124 @@ public class DiscussTest {
         click(found.findViewById(R.id.ivSearch));
         assertTrue(Robo.idleUntil(() -> found.findViewById(R.id.rlLoading).getVisibility() == View.GONE
                 && Robo.texts(rv).contains("برای گلخانه کوچک خانگی چه پوششی بهتر است؟"), 15000));
+    }
+
+    @Test
+    public void aVoteTheServerAnswersWithAnErrorStatusLeavesTheCount() throws Exception {
+        final Act_Discus discus = Robolectric.buildActivity(Act_Discus.class,
+                new Intent().putExtra("id_course", 1)).setup().get();
+        final View all = fragment(discus, Frg_Last_Question.class).getView();
+        final String question = "برای گلخانه کوچک خانگی چه پوششی بهتر است؟";
+        assertTrue(Robo.idleUntil(() -> Robo.texts(all.findViewById(R.id.rvList)).contains(question), 15000));
+        server.answerStatus("/api/v1/submitvotediscuss", 500);
+        final View row = row(all.findViewById(R.id.rvList), question);
+        click(row.findViewById(R.id.ivlike));
+        assertTrue(Robo.idleUntil(() -> row.findViewById(R.id.ivlike).getVisibility() == View.VISIBLE, 15000));
+        assertEquals(discus.getString(R.string.errorserver), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tvLike)).getText().toString());
+    }
+
+    @Test
+    public void aQuestionListRemovedBeforeItsAnswerCameTakesItQuietly() throws Exception {
+        LoginTest.enableClicks();
+        // First a server that is down (the call fails), then one that answers an error status.
+        for (int round = 0; round < 2; round++) {
+            if (round == 0) {
+                Robo.proxyTo(Robo.closedPort());
+            } else {
+                Robo.proxyTo(server.port());
+                server.answerStatus("/api/v1/discusscoursesinglev2", 500);
+            }
+            final Act_Discus discus = Robolectric.buildActivity(Act_Discus.class,
+                    new Intent().putExtra("id_course", 1)).setup().get();
+            final Fragment all = fragment(discus, Frg_Last_Question.class);
+            assertTrue(Robo.idleUntil(() -> all.getView().findViewById(R.id.rlRetry).getVisibility() == View.VISIBLE, 15000));
+            // The user's questions and all questions once more are asked for, and both lists are
+            // removed while the activity stays, before the answers come.
+            ((ViewPager) discus.findViewById(R.id.vpDiscus)).setCurrentItem(1);
+            assertTrue(all.getView().findViewById(R.id.tvRetry).performClick());
+            Fragment my = fragment(discus, Frg_My_Question.class);
+            discus.getSupportFragmentManager().beginTransaction().remove(all).remove(my).commitNow();
+            Robo.idleUntil(() -> false, 500);
+            assertFalse(all.isAdded() || my.isAdded() || discus.isFinishing());
+        }
+    }
+
+    @Test
+    public void aSearchShowsOnlyItsOwnAnswerAndKeepsOneLoadMoreListener() throws Exception {
+        final Act_Search_Discus found = Robolectric.buildActivity(Act_Search_Discus.class,
+                new Intent().putExtra("id_course", 1).putExtra("search", "پوشش")).setup().get();
+        final RecyclerView rv = (RecyclerView) found.findViewById(R.id.rvListItem);
+        assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1, 15000));
+        // A word that finds the question is searched, and before its answer came one that finds nothing.
+        EditText field = (EditText) found.findViewById(R.id.etSearch);
+        field.setText("گلخانه");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        field.setText("زمستان");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Robo.idleUntil(() -> found.findViewById(R.id.rlLoading).getVisibility() == View.GONE, 15000));
+        Robo.idleUntil(() -> false, 500);
+        assertEquals(View.VISIBLE, found.findViewById(R.id.tvNotItem).getVisibility());
+        assertEquals(0, rv.getAdapter().getItemCount());
+        assertEquals(1, scrollListeners(rv));
+    }
+
+    @Test
+    public void allQuestionsRetriedKeepOneLoadMoreListener() throws Exception {
+        LoginTest.enableClicks();
+        Robo.proxyTo(Robo.closedPort());
+        final Act_Discus discus = Robolectric.buildActivity(Act_Discus.class,
+                new Intent().putExtra("id_course", 1)).setup().get();
+        final View all = fragment(discus, Frg_Last_Question.class).getView();
+        assertTrue(Robo.idleUntil(() -> all.findViewById(R.id.rlRetry).getVisibility() == View.VISIBLE, 15000));
+        Robo.proxyTo(server.port());
+        click(all.findViewById(R.id.tvRetry));
+        final RecyclerView rv = (RecyclerView) all.findViewById(R.id.rvList);
+        assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1, 15000));
+        assertEquals(1, scrollListeners(rv));
+    }
+
+    @Test
+    public void theUsersQuestionsRetriedAfterALaterPageFailedListEachOnce() throws Exception {
+        LoginTest.enableClicks();
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        for (int i = 1; i <= 10; i++) {
+            assertEquals(1, (int) api.SubmitDiscus("seed-token-user-1", 1, "پرسش شماره " + i, "", 0).execute().body().getSuccess());
+        }
+        final Act_Discus discus = Robolectric.buildActivity(Act_Discus.class,
+                new Intent().putExtra("id_course", 1)).setup().get();
+        final View my = fragment(discus, Frg_My_Question.class).getView();
+        final RecyclerView rv = (RecyclerView) my.findViewById(R.id.rvList);
+        // The first page is asked for, then the network is lost before the second; back online,
+        // the user taps to try again.
+        ConnectivityManager connectivity = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo wifi = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobile = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo active = connectivity.getActiveNetworkInfo();
+        ((ViewPager) discus.findViewById(R.id.vpDiscus)).setCurrentItem(1);
+        for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            network.setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+        network.setActiveNetworkInfo(null);
+        assertTrue(Robo.idleUntil(() -> my.findViewById(R.id.rlNoWifi).getVisibility() == View.VISIBLE, 15000));
+        assertEquals(10, rv.getAdapter().getItemCount());
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        network.setActiveNetworkInfo(active);
+        click(my.findViewById(R.id.tvAll_tryconnection));
+        assertTrue(Robo.idleUntil(() -> my.findViewById(R.id.llLoading).getVisibility() == View.GONE, 15000));
+        Robo.idleUntil(() -> false, 500);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        assertEquals(1, scrollListeners(rv));
+    }
+
+    /** How many scroll listeners the list has: each load-more listener asks for the next page. */
+    static int scrollListeners(RecyclerView rv) throws Exception {
+        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        return ((List<?>) listeners.get(rv)).size();
     }
 
     private static void pickImage(Activity send, int n) throws Exception {

@@ -135,9 +135,10 @@ public class Frg_Last_Question extends Fragment {
                 public void onResponse(Call<Ser_Discuss_Single_All> call, Response<Ser_Discuss_Single_All> response) {
 
                     // contInst is the hosting activity, set in onCreateView; a reply that arrives
-                    // while it is finishing is dropped before any view is touched.
+                    // while it is finishing, or after this fragment left it, is dropped before any
+                    // view is touched.
                     Activity activity = (Activity) contInst;
-                    if (activity.isFinishing()) {
+                    if (activity.isFinishing() || !isAdded()) {
                         return;
                     }
                     if (response != null && response.body() != null) {
@@ -233,6 +234,7 @@ public class Frg_Last_Question extends Fragment {
 
                 @Override
                 public void onFailure(Call<Ser_Discuss_Single_All> call, Throwable t) {
+                    if (!isAdded()) return;
                     // Any transport failure hides the list and shows retry, even for later pages
                     // where items were already loaded.
                     sharedPreference.SetStatuslastQuestion(false);
@@ -289,8 +291,8 @@ public class Frg_Last_Question extends Fragment {
 
         getListQuestion(1, per_param, id_course, type_qustion);
 
-        // Each call adds another scroll listener to the same RecyclerView, so after a retry or
-        // resume reload, several listeners can react to one scroll.
+        // drop the listener of an earlier list so pages are not loaded twice
+        rvListItem.clearOnScrollListeners();
         rvListItem.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {

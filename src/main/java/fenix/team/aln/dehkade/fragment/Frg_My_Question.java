@@ -186,18 +186,17 @@ public class Frg_My_Question extends Fragment {
                 @Override
                 public void onResponse(@NonNull Call<Ser_Discuss_Single_All> call, @NonNull Response<Ser_Discuss_Single_All> response) {
                     // contInst is the host activity captured in onCreateView. The response is
-                    // ignored once that activity is finishing, so views are not touched after it
-                    // goes away.
+                    // ignored once that activity is finishing or this fragment has left it, so
+                    // views are not touched after they go away.
                     Activity activity = (Activity) contInst;
-                    if (!activity.isFinishing()) {
+                    if (!activity.isFinishing() && isAdded()) {
                         if (response != null && response.body() != null) {
                             if (response.body().getSuccess() == 1) {
                                 sharedPreference.SetStatusmyQuestion(true);
                                 rl_main.setVisibility(VISIBLE);
-                                // Results are appended to the list and never replace it. A second
-                                // call to initListQuestion without calling setType_my_Question
-                                // first will show the old rows again, followed by page 1 once
-                                // more.
+                                // Results are appended to the list; page 1 replaces the rows of an
+                                // earlier load, as after a retry.
+                                if (current_paging == 1) list_info.clear();
                                 list_info.addAll(response.body().getDiscuss());
 
                                 if (list_info.size() == 0){
@@ -275,6 +274,7 @@ public class Frg_My_Question extends Fragment {
 
                 @Override
                 public void onFailure(@NonNull Call<Ser_Discuss_Single_All> call, @NonNull Throwable t) {
+                    if (!isAdded()) return;
                     // A network failure always hides the list and shows retry, even while loading
                     // a later page. The bottom progress view is left as it is.
                     sharedPreference.SetStatusmyQuestion(false);
@@ -316,7 +316,7 @@ public class Frg_My_Question extends Fragment {
     /**
      * Resets the paging state and builds a new adapter chain: the adapter, wrapped in an alpha
      * animation, then in a scale animation when it is attached. Page 1 is then requested. The
-     * retry views call this too, so each retry adds another scroll listener.
+     * retry views call this too; the new scroll listener replaces the earlier one.
      */
     public void initListQuestion(){
         current_paging = 1;
@@ -333,6 +333,8 @@ public class Frg_My_Question extends Fragment {
 
         getListQuestion(1, per_param ,courseId,type_qustion);
 
+        // drop the listener of an earlier list so pages are not loaded twice
+        rvListItem.clearOnScrollListeners();
         rvListItem.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
