@@ -79,8 +79,8 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
         }
     };
     /**
-     * Cleared only by audio focus loss while playing, and set again when focus returns. While it
-     * is false, the ticker stops rescheduling.
+     * Cleared only by audio focus loss while playing, and set again when focus returns or playback
+     * is started. While it is false, the ticker stops rescheduling.
      */
     boolean playbackAllowed = true;
 
@@ -167,12 +167,15 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
 
     // init file play
     private void initPlayFile() {
-        // The on-disk name is derived from the item's token through Global.namefileEncrtput. If
-        // the file is absent, no player is created and mPlayer keeps whatever it held before. The
-        // database row is deleted and "delete_string" is broadcast instead.
+        // The on-disk name is derived from the item's token through Global.namefileEncrtput. The
+        // previous player is released first. If the file is absent or cannot be played, no player
+        // is created, the database row is deleted and "delete_string" is broadcast instead.
         File file = new File(Global.GET_DIRECTORY_FILE, Global.namefileEncrtput(item_player_current.getToken()));
-        if (file.exists()) {
-            mPlayer = MediaPlayer.create(this, Uri.parse(Global.GET_DIRECTORY_FILE + "/" + Global.namefileEncrtput(item_player_current.getToken())));
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        if (file.exists() && (mPlayer = MediaPlayer.create(this, Uri.parse(Global.GET_DIRECTORY_FILE + "/" + Global.namefileEncrtput(item_player_current.getToken())))) != null) {
             mPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
             // On completion, the repeat_off preference decides the outcome. If it is set, the
             // repeat flags are reset to repeat-all and the service and player activity are closed.
@@ -314,7 +317,10 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
             if (mPlayer.isPlaying()) {
                 mPlayer.stop();
             }
+            mPlayer.release();
+            mPlayer = null;
         }
+        mAudioManager.abandonAudioFocus(this);
         super.onDestroy();
     }
 
@@ -344,6 +350,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
             if (mPlayer != null) {
                 if (mPlayer.isPlaying()) {
                     mPlayer.stop();
+                    mPlayer.release();
                     mPlayer = null;
                 }
             }
@@ -356,7 +363,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
             startPlayStopFile();
         } else if (intent.getAction().equals("fenix.team.aln.dehkade.component.action.pause_channel")) {
             // Pauses only, and only if playing. Unlike "pause", this never resumes.
-            if (mPlayer.isPlaying()) {
+            if (mPlayer != null && mPlayer.isPlaying()) {
                 Global.isplaying = false;
                 mPlayer.pause();
                 durationHandler.removeCallbacks(updateSeekBarTime);
@@ -374,6 +381,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
             if (mPlayer != null) {
                 if (mPlayer.isPlaying()) {
                     mPlayer.stop();
+                    mPlayer.release();
                     mPlayer = null;
                 }
             }
@@ -388,6 +396,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
                 if (mPlayer != null) {
                     if (mPlayer.isPlaying()) {
                         mPlayer.stop();
+                        mPlayer.release();
                         mPlayer = null;
                     }
                 }
@@ -416,8 +425,10 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
         } else if (intent.getAction().equals("fenix.team.aln.dehkade.component.action.statusid")) {
             // This replies with a one-off snapshot on "state_string", separate from the periodic
             // "player_string" ticks.
-            Par_Music obj_mp = getDetailforSerMusic();
-            sendStatusIntent(obj_mp);
+            if (mPlayer != null) {
+                Par_Music obj_mp = getDetailforSerMusic();
+                sendStatusIntent(obj_mp);
+            }
         } else if (intent.getAction().equals("fenix.team.aln.dehkade.component.action.stopservicep")) {
             durationHandler.removeCallbacks(updateSeekBarTime);
             sendPauseIntent();
@@ -454,8 +465,11 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
                     PendingIntent.getService(this, 0, playIntent, 0);
                 } else {
 
-                    // One snapshot is sent right away, so listeners update without waiting for the
-                    // first tick.
+                    // Focus may have been abandoned on a permanent loss, so it is asked for again
+                    // and the ticker is allowed to run. One snapshot is sent right away, so
+                    // listeners update without waiting for the first tick.
+                    mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+                    playbackAllowed = true;
                     mPlayer.start();
                     Par_Music obj_mp = getDetailforSerMusic();
                     sendIntent(obj_mp);
@@ -559,6 +573,8 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
 
     @Override
     public void onAudioFocusChange(int focusChange) {
+        // Focus is asked for in onCreate, so a change can arrive while no player exists.
+        if (mPlayer == null) return;
         switch (focusChange) {
 
             case (AudioManager.AUDIOFOCUS_GAIN):
@@ -566,11 +582,17 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
                 if (!mPlayer.isPlaying() && !playbackAllowed) {
                     mPlayer.start();
                     playbackAllowed = true;
+                    durationHandler.removeCallbacks(updateSeekBarTime);
+                    durationHandler.postDelayed(updateSeekBarTime, 0);
+                    showNotification();
                 }
                 // Player volume goes back to full after ducking, which halved it.
                 mPlayer.setVolume(1.0f, 1.0f); //Or set it to whatever volume you want (Float between 0-1)..
-                // This restores the stream volume saved when ducking began.
-                mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, media_current_volume, 0);
+                // This restores the stream volume saved when ducking began, if it was lowered.
+                if (media_current_volume > 0) {
+                    mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, media_current_volume, 0);
+                    media_current_volume = 0;
+                }
                 // resume playback
                 break;
 
@@ -604,7 +626,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
                 // Lost focus for a short time, but it's ok to keep playing
                 // at an attenuated level
                 media_current_volume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, -1, 0);
+                mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 0);
                 mPlayer.setVolume(0.5f, 0.5f); //Or set it to whatever volume you want (Float between 0-1)...
 
                 break;
