@@ -390,8 +390,12 @@ public class Act_PlayFile extends AppCompatActivity {
     private void initMediaSession() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             return;
-        // Kept in Global so code outside this activity can reach the session. Before Lollipop no
-        // session is created and Global.mMediaSession is left unchanged.
+        // Kept in Global so code outside this activity can reach the session. The session of an
+        // earlier screen is released before it is replaced. Before Lollipop no session is created
+        // and Global.mMediaSession is left unchanged.
+        if (Global.mMediaSession != null) {
+            Global.mMediaSession.release();
+        }
         Global.mMediaSession = new MediaSession(contInst, "دهکده موفقیت");
         Global.mMediaSession.setActive(true);
         Global.mMediaSession.setCallback(new MediaSession.Callback() {
@@ -413,13 +417,13 @@ public class Act_PlayFile extends AppCompatActivity {
                     case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                         // Play/pause and the headset hook share one command. Only these two keys
                         // go through the click counter.
-                        command = "fenix.team.aln.dehkade.playercomment.action.play";
+                        command = "fenix.team.aln.dehkade.component.action.play";
                         break;
                     case KeyEvent.KEYCODE_MEDIA_PLAY:
-                        command = "fenix.team.aln.dehkade.component.action.startservicep";
+                        command = "fenix.team.aln.dehkade.component.action.play";
                         break;
                     case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                        command = "fenix.team.aln.dehkade.component.action.stopservicep";
+                        command = "fenix.team.aln.dehkade.component.action.pause_channel";
                         break;
                     case KeyEvent.KEYCODE_MEDIA_NEXT:
                         command = "fenix.team.aln.dehkade.component.action.next";

@@ -290,6 +290,31 @@ public class PlayerTest {
         assertNull(service.get().mPlayer);
     }
 
+    @Test
+    public void headsetPauseKeyPausesAndPlayKeyResumesAndAReopenedScreenReleasesTheOldSession() {
+        ActivityController<Act_Course_Single> course = CourseTest.openCourse(2, "onebyone");
+        CourseTest.download(course, 0);
+        ServiceController<PlayerService> service = play(course, 0);
+        Intent open = started(course.get(), Act_PlayFile.class);
+        ActivityController<Act_PlayFile> closed = Robolectric.buildActivity(Act_PlayFile.class, open).setup();
+        CourseTest.running(PlayerService.class);
+        MediaSession old = Global.mMediaSession;
+        closed.pause().stop().destroy();
+        ActivityController<Act_PlayFile> player = Robolectric.buildActivity(Act_PlayFile.class, open).setup();
+        assertNull(ReflectionHelpers.getField(old, "mCallback"));
+
+        press(KeyEvent.KEYCODE_MEDIA_PAUSE);
+        service.withIntent(shadowOf(player.get()).getNextStartedService()).startCommand(0, 2);
+        assertFalse(service.get().mPlayer.isPlaying());
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
+        assertFalse(player.get().isFinishing());
+        press(KeyEvent.KEYCODE_MEDIA_PLAY);
+        service.withIntent(shadowOf(player.get()).getNextStartedService()).startCommand(0, 3);
+        assertTrue(service.get().mPlayer.isPlaying());
+        press(KeyEvent.KEYCODE_HEADSETHOOK);
+        service.withIntent(shadowOf(player.get()).getNextStartedService()).startCommand(0, 4);
+        assertFalse(service.get().mPlayer.isPlaying());
+    }
 
 
 
