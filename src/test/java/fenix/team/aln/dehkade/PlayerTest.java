@@ -316,6 +316,28 @@ public class PlayerTest {
         assertFalse(service.get().mPlayer.isPlaying());
     }
 
+    @Test
+    public void tappingAnotherFileOfAPausedPlayerLoadsIt() {
+        ActivityController<Act_Course_Single> course = CourseTest.openCourse(2, "onebyone");
+        CourseTest.download(course, 0);
+        CourseTest.download(course, 3);
+        ServiceController<PlayerService> service = play(course, 3);
+        Intent open = started(course.get(), Act_PlayFile.class);
+        ActivityController<Act_PlayFile> left = Robolectric.buildActivity(Act_PlayFile.class, open).setup();
+        CourseTest.running(PlayerService.class);
+        left.get().findViewById(R.id.img_playstop).performClick();
+        service.withIntent(shadowOf(left.get()).getNextStartedService()).startCommand(0, 2);
+        left.pause().stop().destroy();
+
+        // The player screen opened again while paused: its first file is tapped.
+        ActivityController<Act_PlayFile> player = Robolectric.buildActivity(Act_PlayFile.class, open).setup();
+        RecyclerView list = player.get().findViewById(R.id.rvPlayeFile_media);
+        assertTrue(Robo.idleUntil(() -> list.getChildCount() == 2, 5000));
+        list.getChildAt(0).findViewById(R.id.llItem).performClick();
+        service.withIntent(shadowOf(player.get()).getNextStartedService()).startCommand(0, 3);
+        assertTrue(service.get().mPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource(local("files/c3_f1.wav").getPath()), playing(service));
+    }
 
 
 }

@@ -31,7 +31,7 @@ public class Adapter_List_PlayerFile extends RecyclerView.Adapter<Adapter_List_P
     private int padding_bit;
     private boolean change = true;
     private int current_position;
-    private int posfile;
+    private int posfile = -1;
 
     public Adapter_List_PlayerFile(Context continst) {
         this.continst = continst;
