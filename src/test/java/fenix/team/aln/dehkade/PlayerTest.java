@@ -339,5 +339,26 @@ public class PlayerTest {
         assertEquals(DataSource.toDataSource(local("files/c3_f1.wav").getPath()), playing(service));
     }
 
+    @Test
+    public void aFileKeepsItsFavoriteAndItsTimeWhenItsRowIsBoundAgain() {
+        ActivityController<Act_Course_Single> course = CourseTest.openCourse(2, "onebyone");
+        RecyclerView files = course.get().findViewById(R.id.rvListFiles);
+        ImageView like = row(files, 0).findViewById(R.id.ivFavorit);
+        int before = shadowOf(like.getDrawable()).getCreatedFromResId();
+        like.performClick();
+        assertTrue(Robo.idleUntil(() -> like.getVisibility() == View.VISIBLE
+                && shadowOf(like.getDrawable()).getCreatedFromResId() != before, 15000));
+        int toggled = shadowOf(like.getDrawable()).getCreatedFromResId();
+        files.getAdapter().notifyDataSetChanged();
+        Robo.idleUntil(() -> false, 300);
+        assertEquals(toggled, shadowOf(((ImageView) row(files, 0).findViewById(R.id.ivFavorit)).getDrawable()).getCreatedFromResId());
+
+        // A holder that showed the PDF (row 2), bound again to the voice file of row 0.
+        Adapter_List_Files adapter = (Adapter_List_Files) files.getAdapter();
+        Adapter_List_Files.ItemViewHolder holder = adapter.onCreateViewHolder(files, 0);
+        adapter.onBindViewHolder(holder, 2);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tvTimeFile).getVisibility());
+    }
 
 }

@@ -114,11 +114,13 @@ public class Adapter_List_Files extends RecyclerView.Adapter<Adapter_List_Files.
         // type icon and label as they were.
         if (listinfo.get(position).getType().equals("video")) {
             holder.iv_type_file.setImageResource(R.drawable.ic_video);
+            holder.tvTimeFile.setVisibility(View.VISIBLE);
             holder.rl_type_file.setBackgroundResource(R.drawable.bg_video);
             holder.tv_type_file.setText("فایل تصویری");
 
         } else if (listinfo.get(position).getType().equals("voice")) {
             holder.iv_type_file.setImageResource(R.drawable.ic_voice);
+            holder.tvTimeFile.setVisibility(View.VISIBLE);
             holder.rl_type_file.setBackgroundResource(R.drawable.bg_voice);
             holder.tv_type_file.setText("فایل صوتی");
 
@@ -1207,10 +1209,12 @@ public class Adapter_List_Files extends RecyclerView.Adapter<Adapter_List_Files.
                         // the server's message, and other codes show a generic retry text.
                         if (response.body().getSuccess() == 1) {
                             if (response.body().getStatus() == 1) {
+                                listinfo.get(position).setFavorite(1);
                                 holder.ivFavorit.setImageResource(R.drawable.ic_like_full);
                                 Toast.makeText(activity, "به ليست علاقه مندي اضافه شد", Toast.LENGTH_SHORT).show();
                                 fav_status_file = true;
                             } else {
+                                listinfo.get(position).setFavorite(0);
                                 holder.ivFavorit.setImageResource(R.drawable.ic_like_stork);
                                 Toast.makeText(activity, "از ليست علاقه مندي حذف شد", Toast.LENGTH_SHORT).show();
                                 fav_status_file = true;
