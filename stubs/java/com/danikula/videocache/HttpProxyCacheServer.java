@@ -7,7 +7,8 @@
  * <md5 of url> when complete; every request (also later ones while it still downloads) is answered
  * from that file as its bytes arrive, with the original's status for failures, 200 for the whole
  * file and 206 with Content-Range for a "Range: bytes=a-b" request. After each download the
- * oldest cached files are deleted until the cache fits the Builder's maxCacheSize.
+ * oldest cached files are deleted until the cache fits the Builder's maxCacheSize. shutdown()
+ * closes the port.
  */
 package com.danikula.videocache;
 
@@ -83,6 +84,15 @@ public class HttpProxyCacheServer {
             return "http://" + HOST + ":" + port + "/" + URLEncoder.encode(url, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Stops serving: the port is closed and the accept loop ends; requests under way finish. */
+    public void shutdown() {
+        try {
+            serverSocket.close();
+        } catch (IOException e) {
+            // Closed already.
         }
     }
 

@@ -187,6 +187,15 @@ public class Act_VideoPlayer extends AppCompatActivity implements BetterVideoCal
 
 
     @Override
+    protected void onDestroy() {
+        // The caching proxy of a streamed video is this screen's own, so it ends with it.
+        if (proxy != null) {
+            proxy.shutdown();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onStarted(BetterVideoPlayer player) {
 
     }

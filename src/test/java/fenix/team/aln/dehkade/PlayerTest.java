@@ -361,4 +361,19 @@ public class PlayerTest {
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tvTimeFile).getVisibility());
     }
 
+    @Test
+    public void aStreamedVideosCachingProxyClosesWithItsPlayer() throws Exception {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), Act_VideoPlayer.class)
+                .putExtra("file_name", CourseTest.FILES + "files/c3_f2.mp4").putExtra("type", 1);
+        ActivityController<Act_VideoPlayer> video = Robolectric.buildActivity(Act_VideoPlayer.class, in).setup();
+        ViewGroup player = video.get().findViewById(R.id.player);
+        VideoView view = null;
+        for (int i = 0; i < player.getChildCount(); i++) {
+            if (player.getChildAt(i) instanceof VideoView) view = (VideoView) player.getChildAt(i);
+        }
+        Uri source = Uri.parse(shadowOf(view).getVideoURIString());
+        assertEquals("127.0.0.1", source.getHost());
+        video.pause().stop().destroy();
+        assertThrows(ConnectException.class, () -> new Socket("127.0.0.1", source.getPort()).close());
+    }
 }
