@@ -12,17 +12,26 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The file host under /panel/public/: the seed's files (stubs/data/public/) and what users upload,
  * with GET, HEAD and single byte ranges (206 and Content-Range), which the download service uses
- * to resume a partial file.
+ * to resume a partial file. Only a test's own call (ignoreRanges) makes it answer a ranged request
+ * with the whole file and 200, as a host without range support does.
  */
-final class Files {
+public final class Files {
 
     static final String PREFIX = "/panel/public/";
 
     /** Seed files by path; the seed does not change while the server runs. */
     private static final Map<String, byte[]> SEED = new ConcurrentHashMap<>();
 
+    /** Set only by a test's own call; see ignoreRanges. */
+    private static volatile boolean wholeFiles;
+
     /** Uploads by path; their type comes from the name, as for the seed files. */
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+
+    /** Makes every server answer a ranged request with the whole file and 200 (false undoes it). */
+    public static void ignoreRanges(boolean ignore) {
+        wholeFiles = ignore;
+    }
 
     /** Size in bytes of a seed file; 0 if there is none. */
     static long size(String path) {
@@ -79,7 +88,7 @@ final class Files {
         long start = 0;
         long end = length - 1;
         int code = 200;
-        String range = exchange.getRequestHeaders().getFirst("Range");
+        String range = wholeFiles ? null : exchange.getRequestHeaders().getFirst("Range");
         if (range != null && range.startsWith("bytes=")) {
             String spec = range.substring("bytes=".length()).split(",")[0].trim();
             int dash = spec.indexOf('-');

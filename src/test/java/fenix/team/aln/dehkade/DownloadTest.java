@@ -1,5 +1,8 @@
 package fenix.team.aln.dehkade;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.After;
@@ -8,9 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -34,6 +40,7 @@ import static fenix.team.aln.dehkade.CourseTest.serverBytes;
 import static fenix.team.aln.dehkade.CourseTest.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +119,23 @@ public class DownloadTest {
 
         assertArrayEquals(whole, Files.readAllBytes(local("files/c3_f1.wav").toPath()));
     }
+
+    /** A host that answers the resume of a partial file with the whole file (200). */
+    @Test
+    public void aPartialFileWhoseResumeGetsTheWholeFileIsSavedAsTheWholeFile() throws Exception {
+        ActivityController<Act_Course_Single> course = CourseTest.openCourse(2, "onebyone");
+        byte[] whole = serverBytes("files/c3_f1.wav");
+        local("files/c3_f1.wav").getParentFile().mkdirs();
+        Files.write(local("files/c3_f1.wav").toPath(), Arrays.copyOf(whole, whole.length / 2));
+        stub.Files.ignoreRanges(true);
+        try {
+            CourseTest.download(course, 0);
+        } finally {
+            stub.Files.ignoreRanges(false);
+        }
+        assertArrayEquals(whole, Files.readAllBytes(local("files/c3_f1.wav").toPath()));
+    }
+
 
     /**
      * An HTTP proxy in front of the stub server that passes each answer's head and only the first

@@ -287,7 +287,12 @@ public class DlResumService extends IntentService {
         try {
             // The call runs synchronously, which is fine because onHandleIntent already runs on a
             // worker thread.
-            response = requestAln.execute().body();
+            retrofit2.Response<ResponseBody> answer = requestAln.execute();
+            response = answer.body();
+            // A 200 to the ranged request carries the whole file, so the partial file starts over.
+            if (answer.code() == 200) {
+                downloadedFile.delete();
+            }
 
             downloadFile(response, token);
 
