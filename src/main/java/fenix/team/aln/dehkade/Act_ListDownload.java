@@ -416,8 +416,8 @@ public class Act_ListDownload extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        // The receiver is registered only when there is a network connection. onPause uses the
-        // same check before unregistering.
+        // The receiver is registered only when there is a network connection. onPause
+        // unregisters it whatever the connection is by then.
         if (Global.NetworkConnection())
             registerReceiveraln();
         // true installs the adapter on the RecyclerView. Broadcast-driven refreshes pass false and
@@ -429,9 +429,7 @@ public class Act_ListDownload extends AppCompatActivity {
     @Override
     protected void onPause() {
 
-        if (Global.NetworkConnection()) {
-            unregisterReceiveraln();
-        }
+        unregisterReceiveraln();
         super.onPause();
     }
 

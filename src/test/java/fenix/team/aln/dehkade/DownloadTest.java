@@ -136,6 +136,27 @@ public class DownloadTest {
         assertArrayEquals(whole, Files.readAllBytes(local("files/c3_f1.wav").toPath()));
     }
 
+    /** The list opened online and left after the network dropped no longer follows the download. */
+    @Test
+    public void theListLeftAfterTheNetworkDroppedTakesNoMoreProgress() throws Exception {
+        ActivityController<Act_Course_Single> course = CourseTest.openCourse(2, "onebyone");
+        row(course.get().findViewById(R.id.rvListFiles), 0).findViewById(R.id.llItem).performClick();
+        ActivityController<Act_ListDownload> list = Robolectric.buildActivity(Act_ListDownload.class,
+                started(course.get(), Act_ListDownload.class)).setup();
+
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            network.setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+        network.setActiveNetworkInfo(null);
+        list.pause().stop();
+        ServiceController<DlResumService> service = Robolectric.buildService(DlResumService.class,
+                shadowOf(list.get()).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(Robo.idleUntil(() -> shadowOf(service.get()).isStoppedBySelf(), 15000));
+        Robo.idleUntil(() -> false, 300);
+        assertFalse(list.get().isFinishing());
+    }
 
     /**
      * An HTTP proxy in front of the stub server that passes each answer's head and only the first
