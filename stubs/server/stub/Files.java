@@ -27,6 +27,9 @@ final class Files {
     /** Set by a test's own call (StubServer.cutDownloads): bodies stop half-way, the connection drops. */
     volatile boolean cutHalfWay;
 
+    /** Set by a test's own call (StubServer.ignoreRanges): a ranged request gets the whole file and 200. */
+    volatile boolean wholeFiles;
+
     /** Size in bytes of a seed file; 0 if there is none. */
     static long size(String path) {
         byte[] data = seedFile(path);
@@ -82,7 +85,7 @@ final class Files {
         long start = 0;
         long end = length - 1;
         int code = 200;
-        String range = exchange.getRequestHeaders().getFirst("Range");
+        String range = wholeFiles ? null : exchange.getRequestHeaders().getFirst("Range");
         if (range != null && range.startsWith("bytes=")) {
             String spec = range.substring("bytes=".length()).split(",")[0].trim();
             int dash = spec.indexOf('-');

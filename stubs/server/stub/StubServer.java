@@ -210,6 +210,11 @@ public final class StubServer {
         files.cutHalfWay = cut;
     }
 
+    /** Makes the file host answer a ranged request with the whole file and 200, as a host without ranges does. */
+    public void ignoreRanges(boolean ignore) {
+        files.wholeFiles = ignore;
+    }
+
     /** Runs the server alone: port from args[0], 8080 if none; prints the port. */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;

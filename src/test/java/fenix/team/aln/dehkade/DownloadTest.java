@@ -1,5 +1,8 @@
 package fenix.team.aln.dehkade;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.After;
@@ -8,9 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -25,6 +31,7 @@ import static fenix.team.aln.dehkade.CourseTest.serverBytes;
 import static fenix.team.aln.dehkade.CourseTest.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +107,39 @@ public class DownloadTest {
         assertTrue(Robo.idleUntil(() -> again.get().isFinishing(), 15000));
 
         assertArrayEquals(whole, Files.readAllBytes(local("files/c3_f1.wav").toPath()));
+    }
+
+    /** A host that answers the resume of a partial file with the whole file (200). */
+    @Test
+    public void aPartialFileWhoseResumeGetsTheWholeFileIsSavedAsTheWholeFile() throws Exception {
+        ActivityController<Act_Course_Single> course = CourseTest.openCourse(2, "onebyone");
+        byte[] whole = serverBytes("files/c3_f1.wav");
+        local("files/c3_f1.wav").getParentFile().mkdirs();
+        Files.write(local("files/c3_f1.wav").toPath(), Arrays.copyOf(whole, whole.length / 2));
+        server.ignoreRanges(true);
+        CourseTest.download(course, 0);
+        assertArrayEquals(whole, Files.readAllBytes(local("files/c3_f1.wav").toPath()));
+    }
+
+    /** The list opened online and left after the network dropped no longer follows the download. */
+    @Test
+    public void theListLeftAfterTheNetworkDroppedTakesNoMoreProgress() throws Exception {
+        ActivityController<Act_Course_Single> course = CourseTest.openCourse(2, "onebyone");
+        row(course.get().findViewById(R.id.rvListFiles), 0).findViewById(R.id.llItem).performClick();
+        ActivityController<Act_ListDownload> list = Robolectric.buildActivity(Act_ListDownload.class,
+                started(course.get(), Act_ListDownload.class)).setup();
+
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            network.setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+        network.setActiveNetworkInfo(null);
+        list.pause().stop();
+        ServiceController<DlResumService> service = Robolectric.buildService(DlResumService.class,
+                shadowOf(list.get()).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(Robo.idleUntil(() -> shadowOf(service.get()).isStoppedBySelf(), 15000));
+        Robo.idleUntil(() -> false, 300);
+        assertFalse(list.get().isFinishing());
     }
 }
