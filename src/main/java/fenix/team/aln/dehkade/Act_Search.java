@@ -137,9 +137,15 @@ public class Act_Search extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<Ser_Search> call, Throwable t) {
                     rlNoWifi.setVisibility(View.GONE);
-                    rlMain.setVisibility(View.GONE);
-                    rlRetry.setVisibility(View.VISIBLE);
+                    // As in onResponse, only a failing first page is replaced with retry.
+                    if (paging == 1) {
+                        rlMain.setVisibility(View.GONE);
+                        rlRetry.setVisibility(View.VISIBLE);
+                    } else {
+                        rlMain.setVisibility(View.VISIBLE);
+                    }
                     rlLoading.setVisibility(View.GONE);
+                    pv_loadingbt.setVisibility(View.GONE);
                     Toast.makeText(contInst, getResources().getString(R.string.error_server_Failure), Toast.LENGTH_SHORT).show();
                 }
 
