@@ -126,9 +126,12 @@ public class Act_History_Wallet extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<Ser_All_Wallet> call, Throwable t) {
 
-                    rlMain.setVisibility(View.GONE);
+                    if (currentpaging == 1) {
+                        rlMain.setVisibility(View.GONE);
+                        rlRetry.setVisibility(View.VISIBLE);
+                    }
                     llLoading.setVisibility(View.GONE);
-                    rlRetry.setVisibility(View.VISIBLE);
+                    pv_loadingbt.setVisibility(View.GONE);
                     Toast.makeText(contInst, getResources().getString(R.string.error_server_Failure), Toast.LENGTH_SHORT).show();
                     // Every path except a successful page clears the wallet data flag in shared
                     // preferences.
@@ -246,7 +249,7 @@ public class Act_History_Wallet extends AppCompatActivity {
 
 
                         // Both loaders are hidden on every response path once the activity is
-                        // still alive. onFailure hides only the full-screen one.
+                        // still alive, as in onFailure.
                         llLoading.setVisibility(View.GONE);
                         pv_loadingbt.setVisibility(View.GONE);
 
@@ -269,8 +272,7 @@ public class Act_History_Wallet extends AppCompatActivity {
 
     /**
      * Resets paging state and the list, then starts again from page 1. It runs at creation and on
-     * each retry tap. Each call adds another scroll listener, so listeners added by earlier calls
-     * also keep firing.
+     * each retry tap, and replaces the scroll listener of the earlier call.
      */
     public void initListShop() {
 
@@ -291,6 +293,7 @@ public class Act_History_Wallet extends AppCompatActivity {
         //start load first
         getAllWallet(per_param, current_paging);
 
+        rvWallet.clearOnScrollListeners();
         rvWallet.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
 
             @Override
