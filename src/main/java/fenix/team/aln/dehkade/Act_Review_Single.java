@@ -118,8 +118,7 @@ public class Act_Review_Single extends AppCompatActivity {
                         return;
                     }
 
-                    if(response!=null) {
-                        if (response.body() != null) {
+                    if (response != null && response.body() != null) {
                             if (response.body().getSuccess() == 1) {
                                 llMain.setVisibility(View.VISIBLE);
                                 tv_username.setText(response.body().getReview().getUsername()+" "+response.body().getReview().getUserfamily());
@@ -162,7 +161,6 @@ public class Act_Review_Single extends AppCompatActivity {
                             }
 
 
-                        }
                     }
                     else
                     {

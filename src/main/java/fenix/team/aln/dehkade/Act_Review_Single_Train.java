@@ -128,8 +128,8 @@ public class Act_Review_Single_Train extends AppCompatActivity {
 
         getListReview(1,per_param,trainingId);
 
-        // Each retry adds another scroll listener without removing the old ones, so several
-        // listeners may each advance current_paging.
+        // drop the listener of an earlier call so a retry does not load pages twice
+        rvReviewSingle.clearOnScrollListeners();
         rvReviewSingle.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
@@ -240,11 +240,13 @@ public class Act_Review_Single_Train extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Ser_Review_Single_Train> call, Throwable t) {
-                    // A failure on any page, including later ones, hides the list and shows retry.
-                    // pv_loadingbt is not hidden here.
-                    rlMain.setVisibility(View.GONE);
+                    // As in onResponse, only a failure on page 1 hides the list and shows retry.
+                    if (page == 1) {
+                        rlMain.setVisibility(View.GONE);
+                        rlRetry.setVisibility(View.VISIBLE);
+                    }
                     rlLoading.setVisibility(View.GONE);
-                    rlRetry.setVisibility(View.VISIBLE);
+                    pv_loadingbt.setVisibility(View.GONE);
                     Toast.makeText(contInst, getResources().getString(R.string.error_server_Failure), Toast.LENGTH_SHORT).show();
                 }
 

@@ -35,6 +35,8 @@ import fenix.team.aln.dehkade.component.ClsSharedPreference;
 import fenix.team.aln.dehkade.data.DbAdapter;
 import fenix.team.aln.dehkade.playercomment.Dialog_Player;
 import fenix.team.aln.dehkade.playercomment.PlayerServiceDialog;
+import com.sun.net.httpserver.HttpServer;
+
 import stub.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -162,6 +164,50 @@ public class ReviewTest {
             }
         }
         assertTrue(voices > 0);
+    }
+
+    /** A server failing with an HTTP error shows the retry view, and retry then shows the review. */
+    @Test
+    public void aFailingReviewShowsRetry() throws Exception {
+        server.answerStatus("/api/v1/reviewsingle", 500);
+        final Act_Review_Single single = Robolectric.buildActivity(Act_Review_Single.class,
+                new Intent().putExtra("id_review", 1)).setup().get();
+        assertTrue(Robo.idleUntil(() -> single.findViewById(R.id.rlLoading).getVisibility() == View.GONE, 15000));
+        assertEquals(View.VISIBLE, single.findViewById(R.id.rlRetry).getVisibility());
+        server.answerStatus("/api/v1/reviewsingle", 0);
+        click(single.findViewById(R.id.tvAll_tryconnection));
+        assertTrue(Robo.idleUntil(() -> single.findViewById(R.id.llMain).getVisibility() == View.VISIBLE, 15000));
+        assertTrue(Robo.texts(single.findViewById(R.id.llMain)).contains("دوره بسیار کاربردی بود، ممنون."));
+    }
+
+    /** Retry after a failing first page lists the reviews; a later page that fails keeps them. */
+    @Test
+    public void reviewsKeepTheirRowsWhenALaterPageFails() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            post("submitreview", "token=seed-token-user-2&id_training=1&type=txt&content=text" + i + "&link=&size=0");
+        }
+        // the first page fails, the retry's first page is answered, its second page fails
+        HttpServer front = SearchTest.downAfter(server, "/api/v1/reviewtrainsingle", 2);
+        try {
+            server.answerStatus("/api/v1/reviewtrainsingle", 500);
+            final Act_Review_Single_Train list = Robolectric.buildActivity(Act_Review_Single_Train.class,
+                    new Intent().putExtra("id_training", 1)).setup().get();
+            assertTrue(Robo.idleUntil(() -> list.findViewById(R.id.rlRetry).getVisibility() == View.VISIBLE, 15000));
+            server.answerStatus("/api/v1/reviewtrainsingle", 0);
+            click(list.findViewById(R.id.tvRetry));
+            final RecyclerView rv = (RecyclerView) list.findViewById(R.id.rvReviewSingle);
+            assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10, 15000));
+            rv.scrollBy(0, 5000);
+            assertTrue(Robo.idleUntil(() -> list.getString(R.string.error_server_Failure).equals(ShadowToast.getTextOfLatestToast()), 15000));
+            assertEquals(View.VISIBLE, list.findViewById(R.id.rlMain).getVisibility());
+            assertEquals(View.GONE, list.findViewById(R.id.rlRetry).getVisibility());
+            assertEquals(View.GONE, list.findViewById(R.id.pv_loadingbt).getVisibility());
+            assertEquals(10, rv.getAdapter().getItemCount());
+            // the retry's scroll listener replaced the first one, so a scroll asks for one page
+            assertEquals(1, SearchTest.scrollListeners(rv));
+        } finally {
+            front.stop(0);
+        }
     }
 
     /** A POST to the stub's API, as another user's app would send it. */
