@@ -129,6 +129,7 @@ public class Act_MyTrain extends AppCompatActivity {
 
     @OnClick({R.id.tvAll_tryconnection, R.id.tvRetry})
     public void clicktvAll_tryconnection() {
+        listinfo.clear();
         initiList(pageType);
     }
 
@@ -158,8 +159,7 @@ public class Act_MyTrain extends AppCompatActivity {
                     // views of a closing screen are touched.
                     Activity activity = (Activity) contInst;
                     if (!activity.isFinishing()) {
-                        if (response != null) {
-                            if (response.body() != null) {
+                        if (response != null && response.body() != null) {
 
                                 if (response.body().getSuccess() == 1) {
                                     ll_main.setVisibility(View.VISIBLE);
@@ -213,7 +213,6 @@ public class Act_MyTrain extends AppCompatActivity {
                                         tvNotItem.setText("");
                                     }
                                 }
-                            }
                         } else {
                             Toast.makeText(contInst, getResources().getString(R.string.errorserver), Toast.LENGTH_SHORT).show();
                             rlNoWifi.setVisibility(View.GONE);
@@ -235,11 +234,15 @@ public class Act_MyTrain extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<Ser_Search> call, Throwable t) {
                     rlNoWifi.setVisibility(View.GONE);
-                    ll_main.setVisibility(View.GONE);
+                    if (page == 1) {
+                        ll_main.setVisibility(View.GONE);
 
-                    rlRetry.setVisibility(View.VISIBLE);
+                        rlRetry.setVisibility(View.VISIBLE);
+                    } else
+                        ll_main.setVisibility(View.VISIBLE);
 
                     rlLoading.setVisibility(View.GONE);
+                    pv_loadingbt.setVisibility(View.GONE);
 
                     Toast.makeText(contInst, getResources().getString(R.string.error_server_Failure), Toast.LENGTH_SHORT).show();
                 }
@@ -361,9 +364,12 @@ public class Act_MyTrain extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Ser_Training> call, Throwable t) {
-                    ll_main.setVisibility(View.GONE);
+                    if (page == 1) {
+                        ll_main.setVisibility(View.GONE);
+                        rlRetry.setVisibility(View.VISIBLE);
+                    }
                     rlLoading.setVisibility(View.GONE);
-                    rlRetry.setVisibility(View.VISIBLE);
+                    pv_loadingbt.setVisibility(View.GONE);
 
                     Toast.makeText(contInst, getResources().getString(R.string.error_server_Failure), Toast.LENGTH_SHORT).show();
                 }

@@ -2,6 +2,7 @@ package fenix.team.aln.dehkade;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
@@ -13,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 
@@ -108,6 +111,52 @@ public class MainTest {
         String first = Robo.seed().getAsJsonArray("trainings").get(0).getAsJsonObject().get("name").getAsString();
         assertTrue(Robo.texts(act.findViewById(R.id.rvList_TrainAll)).contains(first));
         assertEquals(View.GONE, act.findViewById(R.id.rlRetry).getVisibility());
+    }
+
+    /** All trainings: a later page that fails keeps the rows; a search the server fails shows retry. */
+    @Test
+    public void trainingsKeepTheRowsOfAFailingLaterPageAndAFailingSearchShowsRetry() throws Exception {
+        HttpServer front = SearchTest.downAfter(server, "/api/v1/trainingtypes", 1);
+        try {
+            final Act_MyTrain more = Robolectric.buildActivity(Act_MyTrain.class, new Intent().putExtra("type", "more")).setup().get();
+            final RecyclerView rv = more.findViewById(R.id.rvListsearch);
+            assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10, 15000));
+            rv.scrollBy(0, 5000);
+            assertTrue(Robo.idleUntil(() -> more.getString(R.string.error_server_Failure).equals(ShadowToast.getTextOfLatestToast()), 15000));
+            assertEquals(View.VISIBLE, more.findViewById(R.id.ll_main).getVisibility());
+            assertEquals(View.GONE, more.findViewById(R.id.rlRetry).getVisibility());
+            assertEquals(View.GONE, more.findViewById(R.id.pv_loadingbt).getVisibility());
+            assertEquals(10, rv.getAdapter().getItemCount());
+
+            server.answerStatus("/api/v1/trainingsearch", 500);
+            SearchTest.type(more, R.id.etSearch, "پرورش");
+            SearchTest.click(more, R.id.ivSearch);
+            assertTrue(Robo.idleUntil(() -> more.findViewById(R.id.rlRetry).getVisibility() == View.VISIBLE, 15000));
+            assertEquals(View.GONE, more.findViewById(R.id.ll_main).getVisibility());
+        } finally {
+            front.stop(0);
+        }
+    }
+
+    /** All trainings: retry after a later page found no network lists each training once. */
+    @Test
+    public void retryAfterALaterPageFoundNoNetworkListsEachTrainingOnce() throws Exception {
+        ActivityController<Act_MyTrain> controller = Robolectric.buildActivity(Act_MyTrain.class,
+                new Intent().putExtra("type", "more")).create();
+        SearchTest.network(false); // once the first page was asked for
+        final Act_MyTrain more = controller.start().resume().visible().get();
+        final RecyclerView rv = more.findViewById(R.id.rvListsearch);
+        assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10, 15000));
+        rv.scrollBy(0, 5000);
+        assertTrue(Robo.idleUntil(() -> more.findViewById(R.id.rlNoWifi).getVisibility() == View.VISIBLE, 15000));
+        SearchTest.network(true);
+        SearchTest.click(more, R.id.tvAll_tryconnection);
+        assertTrue(Robo.idleUntil(() -> more.findViewById(R.id.ll_main).getVisibility() == View.VISIBLE
+                && more.findViewById(R.id.rlLoading).getVisibility() == View.GONE, 15000));
+        rv.scrollBy(0, 5000);
+        assertTrue(Robo.idleUntil(() -> rv.getAdapter().getItemCount() >= 12
+                && more.findViewById(R.id.pv_loadingbt).getVisibility() == View.GONE, 15000));
+        assertEquals(12, rv.getAdapter().getItemCount());
     }
 
     /** What the user sees after a failing answer: the retry view, not the splash over it. */
