@@ -164,8 +164,9 @@ public class Act_List_Phone extends AppCompatActivity {
                     if (response != null && response.body() != null) {
                         if (response.body().getSuccess() == 1) {
                             rlMain.setVisibility(View.VISIBLE);
-                            // Results are appended, not replaced, so callers that restart from
-                            // page 1 must clear listinfo first, as onResume does.
+                            // Every reply is the whole list, as no page is sent, so it replaces
+                            // the rows shown instead of being appended to them.
+                            listinfo.clear();
                             listinfo.addAll(response.body().getUserIntroducing());
                             if(listinfo.size() == 0)
                                 tvNotItem.setVisibility(View.VISIBLE);
@@ -222,11 +223,14 @@ public class Act_List_Phone extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Ser_List_Introducing> call, Throwable t) {
-                    // Unlike onResponse, this runs even when the activity is finishing, and it
-                    // always shows the full retry screen, even for later pages.
-                    rlMain.setVisibility(View.GONE);
+                    // Unlike onResponse, this runs even when the activity is finishing. As there,
+                    // only a failed first page replaces the screen with retry.
+                    if (num == 1) {
+                        rlMain.setVisibility(View.GONE);
+                        rlRetry.setVisibility(View.VISIBLE);
+                    }
                     llLoading.setVisibility(View.GONE);
-                    rlRetry.setVisibility(View.VISIBLE);
+                    pv_loadingbt.setVisibility(View.GONE);
                     Toast.makeText(contInst, getResources().getString(R.string.error_server_Failure), Toast.LENGTH_SHORT).show();
                 }
             });
@@ -239,14 +243,14 @@ public class Act_List_Phone extends AppCompatActivity {
     }
 
     /**
-     * Each call adds another scroll listener without removing the earlier ones, so after retries
-     * one scroll can trigger several loads.
+     * Each call replaces the scroll listener of the earlier one, so a scroll loads once.
      */
     public void initi_userlist() {
         current_paging = 1;
         mHaveMoreDataToLoad = false;
         first_loading = true;
         get_userlist(1, per_param);
+        rv_traininglist.clearOnScrollListeners();
         rv_traininglist.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
@@ -280,7 +284,7 @@ public class Act_List_Phone extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (Global.add_user) {
-            // Cleared first because results are appended onto listinfo.
+            // Cleared first; the reload's reply fills it again.
             listinfo.clear();
             initi_userlist();
         }

@@ -1,5 +1,6 @@
 package fenix.team.aln.dehkade;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -80,5 +81,35 @@ public class IntroduceTest {
         SearchTest.click(dialog, R.id.tv_question);
         assertTrue(Robo.idleUntil(dialog::isFinishing, 15000));
         assertEquals("کاربری با این شماره در دهکده ثبت نام نکرده است", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Ten introduced friends are listed once each: at the list's end, and after a retry. */
+    @Test
+    public void tenIntroducedFriendsAreListedOnce() throws Exception {
+        for (int i = 2; i <= 11; i++) {
+            String phone = String.format("091200000%02d", i);
+            if (i > 5) {
+                WalletTest.post("sendcodev2", "phone_number=" + phone);
+                WalletTest.post("checkcodev2", "phone_number=" + phone + "&code=" + server.lastSmsCode(phone));
+                WalletTest.post("createuserv2", "phone_number=" + phone + "&name=friend" + i + "&family=f");
+            }
+            WalletTest.post("successintroduce", "token=seed-token-user-1&id_training=2&phone_number=" + phone + "&success=1");
+        }
+        ActivityController<Act_List_Phone> list = Robolectric.buildActivity(Act_List_Phone.class,
+                new Intent().putExtra("id_training", 2)).create();
+        SearchTest.network(false); // once the list was asked for
+        final Act_List_Phone act = list.start().resume().visible().get();
+        final RecyclerView rv = act.findViewById(R.id.rv_traininglist);
+        assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10, 15000));
+        rv.scrollBy(0, 5000);
+        assertTrue(Robo.idleUntil(() -> act.findViewById(R.id.rlNoWifi).getVisibility() == View.VISIBLE, 15000));
+        SearchTest.network(true);
+        SearchTest.click(act, R.id.tvAll_tryconnection);
+        assertTrue(Robo.idleUntil(() -> act.findViewById(R.id.rlMain).getVisibility() == View.VISIBLE, 15000));
+        rv.scrollBy(0, 5000); // the list's end asks again; the answer is the same ten
+        Robo.idleUntil(() -> false, 2000);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        // the retry's scroll listener replaced the first one
+        assertEquals(1, SearchTest.scrollListeners(rv));
     }
 }

@@ -186,7 +186,7 @@ public class WalletTest {
     }
 
     /** A POST to the stub's API, as the app sends it; returns the answer. */
-    private static JsonObject post(String endpoint, String form) throws Exception {
+    static JsonObject post(String endpoint, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://backend.example/api/v1/" + endpoint).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
