@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import fenix.team.aln.dehkade.dialog.Dialog_SendPhone;
 import stub.StubServer;
 
@@ -83,9 +85,8 @@ public class IntroduceTest {
         assertEquals("کاربری با این شماره در دهکده ثبت نام نکرده است", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Ten introduced friends are listed once each: at the list's end, and after a retry. */
-    @Test
-    public void tenIntroducedFriendsAreListedOnce() throws Exception {
+    /** Ten friends, the four other seed users and six who sign up, introduced on training 2. */
+    private void introduceTen() throws Exception {
         for (int i = 2; i <= 11; i++) {
             String phone = String.format("091200000%02d", i);
             if (i > 5) {
@@ -95,6 +96,12 @@ public class IntroduceTest {
             }
             WalletTest.post("successintroduce", "token=seed-token-user-1&id_training=2&phone_number=" + phone + "&success=1");
         }
+    }
+
+    /** Ten introduced friends are listed once each: at the list's end, and after a retry. */
+    @Test
+    public void tenIntroducedFriendsAreListedOnce() throws Exception {
+        introduceTen();
         ActivityController<Act_List_Phone> list = Robolectric.buildActivity(Act_List_Phone.class,
                 new Intent().putExtra("id_training", 2)).create();
         SearchTest.network(false); // once the list was asked for
@@ -111,5 +118,26 @@ public class IntroduceTest {
         assertEquals(10, rv.getAdapter().getItemCount());
         // the retry's scroll listener replaced the first one
         assertEquals(1, SearchTest.scrollListeners(rv));
+    }
+
+    /** A request at the list's end that fails keeps the friends shown. */
+    @Test
+    public void aFailingRequestAtTheListsEndKeepsTheFriends() throws Exception {
+        introduceTen();
+        HttpServer front = SearchTest.downAfter(server, "/api/v1/listintroducing", 1);
+        try {
+            final Act_List_Phone act = Robolectric.buildActivity(Act_List_Phone.class,
+                    new Intent().putExtra("id_training", 2)).setup().get();
+            final RecyclerView rv = act.findViewById(R.id.rv_traininglist);
+            assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10, 15000));
+            rv.scrollBy(0, 5000);
+            assertTrue(Robo.idleUntil(() -> act.getString(R.string.error_server_Failure).equals(ShadowToast.getTextOfLatestToast()), 15000));
+            assertEquals(View.VISIBLE, act.findViewById(R.id.rlMain).getVisibility());
+            assertEquals(View.GONE, act.findViewById(R.id.rlRetry).getVisibility());
+            assertEquals(View.GONE, act.findViewById(R.id.pv_loadingbt).getVisibility());
+            assertEquals(10, rv.getAdapter().getItemCount());
+        } finally {
+            front.stop(0);
+        }
     }
 }

@@ -138,6 +138,31 @@ public class MainTest {
         }
     }
 
+    /** All trainings: a search's later page that fails keeps the results shown. */
+    @Test
+    public void aSearchKeepsItsResultsWhenALaterPageFails() throws Exception {
+        HttpServer front = SearchTest.downAfter(server, "/api/v1/trainingsearch", 1);
+        try {
+            final Act_MyTrain more = Robolectric.buildActivity(Act_MyTrain.class, new Intent().putExtra("type", "more")).setup().get();
+            final RecyclerView rv = more.findViewById(R.id.rvListsearch);
+            assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 10, 15000));
+            rv.scrollBy(0, 5000);
+            assertTrue(Robo.idleUntil(() -> rv.getAdapter().getItemCount() == 12, 15000));
+            SearchTest.type(more, R.id.etSearch, "  "); // a blank search: every training, a full first page
+            SearchTest.click(more, R.id.ivSearch);
+            assertTrue(Robo.idleUntil(() -> rv.getAdapter().getItemCount() == 10
+                    && more.findViewById(R.id.rlLoading).getVisibility() == View.GONE, 15000));
+            rv.scrollBy(0, 5000);
+            assertTrue(Robo.idleUntil(() -> more.getString(R.string.error_server_Failure).equals(ShadowToast.getTextOfLatestToast()), 15000));
+            assertEquals(View.VISIBLE, more.findViewById(R.id.ll_main).getVisibility());
+            assertEquals(View.GONE, more.findViewById(R.id.rlRetry).getVisibility());
+            assertEquals(View.GONE, more.findViewById(R.id.pv_loadingbt).getVisibility());
+            assertEquals(10, rv.getAdapter().getItemCount());
+        } finally {
+            front.stop(0);
+        }
+    }
+
     /** All trainings: retry after a later page found no network lists each training once. */
     @Test
     public void retryAfterALaterPageFoundNoNetworkListsEachTrainingOnce() throws Exception {
