@@ -158,6 +158,8 @@ public class MainTest {
             assertEquals(View.GONE, more.findViewById(R.id.rlRetry).getVisibility());
             assertEquals(View.GONE, more.findViewById(R.id.pv_loadingbt).getVisibility());
             assertEquals(10, rv.getAdapter().getItemCount());
+            // the search's scroll listener replaced the list's
+            assertEquals(1, SearchTest.scrollListeners(rv));
         } finally {
             front.stop(0);
         }
@@ -182,6 +184,7 @@ public class MainTest {
         assertTrue(Robo.idleUntil(() -> rv.getAdapter().getItemCount() >= 12
                 && more.findViewById(R.id.pv_loadingbt).getVisibility() == View.GONE, 15000));
         assertEquals(12, rv.getAdapter().getItemCount());
+        assertEquals(1, SearchTest.scrollListeners(rv));
     }
 
     /** What the user sees after a failing answer: the retry view, not the splash over it. */
