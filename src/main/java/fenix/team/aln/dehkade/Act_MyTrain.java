@@ -236,7 +236,6 @@ public class Act_MyTrain extends AppCompatActivity {
                     rlNoWifi.setVisibility(View.GONE);
                     if (page == 1) {
                         ll_main.setVisibility(View.GONE);
-
                         rlRetry.setVisibility(View.VISIBLE);
                     } else
                         ll_main.setVisibility(View.VISIBLE);
