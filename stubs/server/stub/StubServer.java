@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -57,6 +58,7 @@ public final class StubServer {
     private final PaymentApi payments;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, Map.Entry<Integer, byte[]>> statuses = new ConcurrentHashMap<>();
+    private final Map<String, AtomicInteger> drops = new ConcurrentHashMap<>();
 
     private StubServer(int port) throws IOException {
         state = State.load();
@@ -205,6 +207,15 @@ public final class StubServer {
         }
     }
 
+    /**
+     * Answers the next requests for the path (as /api/v1/trainingsearch), as many as given, then
+     * closes each later one's connection unanswered, as a network gone down. Only a test's own call
+     * sets it.
+     */
+    public void dropAfter(String path, int answers) {
+        drops.put(path, new AtomicInteger(answers));
+    }
+
     /** Makes the file host send only the first half of each body and drop the connection: a cut download. */
     public void cutDownloads(boolean cut) {
         files.cutHalfWay = cut;
@@ -227,7 +238,9 @@ public final class StubServer {
         try {
             Request request = new Request(exchange);
             String path = request.path;
-            if (statuses.containsKey(path)) {
+            if (drops.containsKey(path) && drops.get(path).getAndDecrement() <= 0) {
+                exchange.close();
+            } else if (statuses.containsKey(path)) {
                 Map.Entry<Integer, byte[]> forced = statuses.get(path);
                 send(exchange, forced.getKey(), "application/json; charset=utf-8", forced.getValue());
             } else if (path.startsWith(Files.PREFIX)) {

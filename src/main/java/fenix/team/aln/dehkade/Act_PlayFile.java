@@ -272,7 +272,7 @@ public class Act_PlayFile extends AppCompatActivity {
                 if (file_id_current != s.getFile_id() || play_file_status_static == false) {
                     fileName = s.getFile_name();
                     fileDescription = s.getFile_description();
-                    Glide.with(contInst).load("http://media.example/panel/public/" + s.getFile_img()).placeholder(R.drawable.ic_placholder_large).dontAnimate().into(iv_file);
+                    Glide.with(contInst).load("https://media.example/panel/public/" + s.getFile_img()).placeholder(R.drawable.ic_placholder_large).dontAnimate().into(iv_file);
                     file_id_current = s.getFile_id();
                     dbInst.open();
                     // The course is re-read from the database for the playing file, so the list

@@ -587,7 +587,7 @@ public class Act_Profile extends AppCompatActivity implements ProgressRequestBod
                                     rldel_pic.setVisibility(View.VISIBLE);
                                     Glide
                                             .with(context)
-                                            .load("http://media.example/panel/public/" +response.body().getUserDetail().getImg())
+                                            .load("https://media.example/panel/public/" +response.body().getUserDetail().getImg())
                                             .bitmapTransform(new CropCircleTransformation(context))
                                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .placeholder(R.drawable.ic_user_profile)

@@ -136,7 +136,7 @@ public class Act_Review_Single extends AppCompatActivity {
                                     // The voice URL is handed over through shared preferences
                                     // rather than the intent, so the player dialog reads it from
                                     // there.
-                                    sharedPreference.setLinkVoiceComment("http://media-server.example/panel/public/"+link);
+                                    sharedPreference.setLinkVoiceComment("https://media-server.example/panel/public/"+link);
 
 
                                 }
@@ -222,7 +222,7 @@ public class Act_Review_Single extends AppCompatActivity {
 
         Intent intent=new Intent(contInst,Act_VideoPlayer.class);
         // The "type" value 1 is passed on as is to Act_VideoPlayer.
-        intent.putExtra("file_name","http://media-server.example/panel/public/"+link);
+        intent.putExtra("file_name","https://media-server.example/panel/public/"+link);
         intent.putExtra("type",1);
         startActivity(intent);
     }

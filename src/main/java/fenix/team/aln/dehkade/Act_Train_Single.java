@@ -446,7 +446,7 @@ public class Act_Train_Single extends AppCompatActivity {
                                             }
                                         }
                                     });
-                                    Glide.with(contInst).load("http://app-server.example/panel/public/"+response.body().getTrainSingle().getImg()).
+                                    Glide.with(contInst).load("https://app-server.example/panel/public/"+response.body().getTrainSingle().getImg()).
                                             placeholder(R.drawable.ic_placholder_large).
                                             bitmapTransform(new RoundedCornersTransformation(contInst, 10, 0)).
                                             dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_pic);

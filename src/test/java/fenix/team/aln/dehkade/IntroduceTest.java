@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import com.sun.net.httpserver.HttpServer;
 
 import fenix.team.aln.dehkade.dialog.Dialog_SendPhone;
 import stub.StubServer;
@@ -124,20 +123,16 @@ public class IntroduceTest {
     @Test
     public void aFailingRequestAtTheListsEndKeepsTheFriends() throws Exception {
         introduceTen();
-        HttpServer front = SearchTest.downAfter(server, "/api/v1/listintroducing", 1);
-        try {
-            final Act_List_Phone act = Robolectric.buildActivity(Act_List_Phone.class,
-                    new Intent().putExtra("id_training", 2)).setup().get();
-            final RecyclerView rv = act.findViewById(R.id.rv_traininglist);
-            assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10, 15000));
-            rv.scrollBy(0, 5000);
-            assertTrue(Robo.idleUntil(() -> act.getString(R.string.error_server_Failure).equals(ShadowToast.getTextOfLatestToast()), 15000));
-            assertEquals(View.VISIBLE, act.findViewById(R.id.rlMain).getVisibility());
-            assertEquals(View.GONE, act.findViewById(R.id.rlRetry).getVisibility());
-            assertEquals(View.GONE, act.findViewById(R.id.pv_loadingbt).getVisibility());
-            assertEquals(10, rv.getAdapter().getItemCount());
-        } finally {
-            front.stop(0);
-        }
+        server.dropAfter("/api/v1/listintroducing", 1);
+        final Act_List_Phone act = Robolectric.buildActivity(Act_List_Phone.class,
+                new Intent().putExtra("id_training", 2)).setup().get();
+        final RecyclerView rv = act.findViewById(R.id.rv_traininglist);
+        assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10, 15000));
+        rv.scrollBy(0, 5000);
+        assertTrue(Robo.idleUntil(() -> act.getString(R.string.error_server_Failure).equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertEquals(View.VISIBLE, act.findViewById(R.id.rlMain).getVisibility());
+        assertEquals(View.GONE, act.findViewById(R.id.rlRetry).getVisibility());
+        assertEquals(View.GONE, act.findViewById(R.id.pv_loadingbt).getVisibility());
+        assertEquals(10, rv.getAdapter().getItemCount());
     }
 }

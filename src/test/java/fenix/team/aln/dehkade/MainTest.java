@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import fenix.team.aln.dehkade.component.ClsSharedPreference;
@@ -87,27 +85,14 @@ public class MainTest {
         Robo.proxyTo(Robo.closedPort());
         assertRetryShows(launch());
 
-        final boolean[] answer500 = {true};
-        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        failing.createContext("/", exchange -> {
-            byte[] body = "{\"success\":0,\"msg\":\"خطا\"}".getBytes("UTF-8");
-            exchange.sendResponseHeaders(answer500[0] ? 500 : 200, answer500[0] ? -1 : body.length);
-            if (!answer500[0]) exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        failing.start();
-        Act_Main act;
-        try {
-            Robo.proxyTo(failing.getAddress().getPort());
-            assertRetryShows(launch());
-            answer500[0] = false;
-            act = launch();
-            assertRetryShows(act);
-        } finally {
-            failing.stop(0);
-        }
-
         Robo.proxyTo(server.port());
+        server.answerStatus("/api/v1/firstpage", 500);
+        assertRetryShows(launch());
+        server.answer("/api/v1/firstpage", 200, "{\"success\":0,\"msg\":\"خطا\"}");
+        Act_Main act = launch();
+        assertRetryShows(act);
+
+        server.answerStatus("/api/v1/firstpage", 0);
         act.findViewById(R.id.tvRetry).performClick();
         final Act_Main home = act;
         assertTrue(Robo.idleUntil(() -> home.findViewById(R.id.llMain).getVisibility() == View.VISIBLE, 15000));
@@ -119,53 +104,45 @@ public class MainTest {
     /** All trainings: a later page that fails keeps the rows; a search the server fails shows retry. */
     @Test
     public void trainingsKeepTheRowsOfAFailingLaterPageAndAFailingSearchShowsRetry() throws Exception {
-        HttpServer front = SearchTest.downAfter(server, "/api/v1/trainingtypes", 1);
-        try {
-            final Act_MyTrain more = Robolectric.buildActivity(Act_MyTrain.class, new Intent().putExtra("type", "more")).setup().get();
-            final RecyclerView rv = more.findViewById(R.id.rvListsearch);
-            assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10, 15000));
-            rv.scrollBy(0, 5000);
-            assertTrue(Robo.idleUntil(() -> more.getString(R.string.error_server_Failure).equals(ShadowToast.getTextOfLatestToast()), 15000));
-            assertEquals(View.VISIBLE, more.findViewById(R.id.ll_main).getVisibility());
-            assertEquals(View.GONE, more.findViewById(R.id.rlRetry).getVisibility());
-            assertEquals(View.GONE, more.findViewById(R.id.pv_loadingbt).getVisibility());
-            assertEquals(10, rv.getAdapter().getItemCount());
+        server.dropAfter("/api/v1/trainingtypes", 1);
+        final Act_MyTrain more = Robolectric.buildActivity(Act_MyTrain.class, new Intent().putExtra("type", "more")).setup().get();
+        final RecyclerView rv = more.findViewById(R.id.rvListsearch);
+        assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10, 15000));
+        rv.scrollBy(0, 5000);
+        assertTrue(Robo.idleUntil(() -> more.getString(R.string.error_server_Failure).equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertEquals(View.VISIBLE, more.findViewById(R.id.ll_main).getVisibility());
+        assertEquals(View.GONE, more.findViewById(R.id.rlRetry).getVisibility());
+        assertEquals(View.GONE, more.findViewById(R.id.pv_loadingbt).getVisibility());
+        assertEquals(10, rv.getAdapter().getItemCount());
 
-            server.answerStatus("/api/v1/trainingsearch", 500);
-            SearchTest.type(more, R.id.etSearch, "پرورش");
-            SearchTest.click(more, R.id.ivSearch);
-            assertTrue(Robo.idleUntil(() -> more.findViewById(R.id.rlRetry).getVisibility() == View.VISIBLE, 15000));
-            assertEquals(View.GONE, more.findViewById(R.id.ll_main).getVisibility());
-        } finally {
-            front.stop(0);
-        }
+        server.answerStatus("/api/v1/trainingsearch", 500);
+        SearchTest.type(more, R.id.etSearch, "پرورش");
+        SearchTest.click(more, R.id.ivSearch);
+        assertTrue(Robo.idleUntil(() -> more.findViewById(R.id.rlRetry).getVisibility() == View.VISIBLE, 15000));
+        assertEquals(View.GONE, more.findViewById(R.id.ll_main).getVisibility());
     }
 
     /** All trainings: a search's later page that fails keeps the results shown. */
     @Test
     public void aSearchKeepsItsResultsWhenALaterPageFails() throws Exception {
-        HttpServer front = SearchTest.downAfter(server, "/api/v1/trainingsearch", 1);
-        try {
-            final Act_MyTrain more = Robolectric.buildActivity(Act_MyTrain.class, new Intent().putExtra("type", "more")).setup().get();
-            final RecyclerView rv = more.findViewById(R.id.rvListsearch);
-            assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 10, 15000));
-            rv.scrollBy(0, 5000);
-            assertTrue(Robo.idleUntil(() -> rv.getAdapter().getItemCount() == 12, 15000));
-            SearchTest.type(more, R.id.etSearch, "  "); // a blank search: every training, a full first page
-            SearchTest.click(more, R.id.ivSearch);
-            assertTrue(Robo.idleUntil(() -> rv.getAdapter().getItemCount() == 10
-                    && more.findViewById(R.id.rlLoading).getVisibility() == View.GONE, 15000));
-            rv.scrollBy(0, 5000);
-            assertTrue(Robo.idleUntil(() -> more.getString(R.string.error_server_Failure).equals(ShadowToast.getTextOfLatestToast()), 15000));
-            assertEquals(View.VISIBLE, more.findViewById(R.id.ll_main).getVisibility());
-            assertEquals(View.GONE, more.findViewById(R.id.rlRetry).getVisibility());
-            assertEquals(View.GONE, more.findViewById(R.id.pv_loadingbt).getVisibility());
-            assertEquals(10, rv.getAdapter().getItemCount());
-            // the search's scroll listener replaced the list's
-            assertEquals(1, SearchTest.scrollListeners(rv));
-        } finally {
-            front.stop(0);
-        }
+        server.dropAfter("/api/v1/trainingsearch", 1);
+        final Act_MyTrain more = Robolectric.buildActivity(Act_MyTrain.class, new Intent().putExtra("type", "more")).setup().get();
+        final RecyclerView rv = more.findViewById(R.id.rvListsearch);
+        assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 10, 15000));
+        rv.scrollBy(0, 5000);
+        assertTrue(Robo.idleUntil(() -> rv.getAdapter().getItemCount() == 12, 15000));
+        SearchTest.type(more, R.id.etSearch, "  "); // a blank search: every training, a full first page
+        SearchTest.click(more, R.id.ivSearch);
+        assertTrue(Robo.idleUntil(() -> rv.getAdapter().getItemCount() == 10
+                && more.findViewById(R.id.rlLoading).getVisibility() == View.GONE, 15000));
+        rv.scrollBy(0, 5000);
+        assertTrue(Robo.idleUntil(() -> more.getString(R.string.error_server_Failure).equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertEquals(View.VISIBLE, more.findViewById(R.id.ll_main).getVisibility());
+        assertEquals(View.GONE, more.findViewById(R.id.rlRetry).getVisibility());
+        assertEquals(View.GONE, more.findViewById(R.id.pv_loadingbt).getVisibility());
+        assertEquals(10, rv.getAdapter().getItemCount());
+        // the search's scroll listener replaced the list's
+        assertEquals(1, SearchTest.scrollListeners(rv));
     }
 
     /** All trainings: retry after a later page found no network lists each training once. */

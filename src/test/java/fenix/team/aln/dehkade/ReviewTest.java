@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -39,8 +40,10 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
+import java.net.Socket;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
@@ -50,7 +53,6 @@ import fenix.team.aln.dehkade.data.DbAdapter;
 import fenix.team.aln.dehkade.playercomment.Dialog_Player;
 import fenix.team.aln.dehkade.playercomment.PlayerConstans;
 import fenix.team.aln.dehkade.playercomment.PlayerServiceDialog;
-import com.sun.net.httpserver.HttpServer;
 
 import stub.StubServer;
 
@@ -59,6 +61,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -260,10 +263,12 @@ public class ReviewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue("updates: " + ticks[0], ticks[0] <= 5);
 
-        // The service ends: its player, its updates and its audio focus go.
+        // The service ends: its player, its caching proxy, its updates and its audio focus go.
         MediaPlayer second = service.mPlayer;
+        int proxyPort = Uri.parse(service.getProxy(service).getProxyUrl("https://media-server.example/")).getPort();
         controller.destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+        assertThrows(ConnectException.class, () -> new Socket("127.0.0.1", proxyPort).close());
         assertEquals(service, shadowOf(audioManager()).getLastAbandonedAudioFocusListener());
         ticks[0] = 0;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -316,7 +321,7 @@ public class ReviewTest {
     /** Starts the comment player service on a voice link, as the player dialog's first tap does. */
     private static ServiceController<PlayerServiceDialog> playComment(ShadowMediaPlayer.MediaInfo media) {
         new ClsSharedPreference(RuntimeEnvironment.getApplication())
-                .setLinkVoiceComment("http://media-server.example/panel/public/uploads/voice/answer_d1.wav");
+                .setLinkVoiceComment("https://media-server.example/panel/public/uploads/voice/answer_d1.wav");
         ShadowMediaPlayer.setMediaInfoProvider(source -> media);
         return Robolectric.buildService(PlayerServiceDialog.class,
                 new Intent().setAction(PlayerConstans.ACTION.STARTPLAYER_ACTION)).create().startCommand(0, 1);
@@ -347,27 +352,23 @@ public class ReviewTest {
             post("submitreview", "token=seed-token-user-2&id_training=1&type=txt&content=text" + i + "&link=&size=0");
         }
         // the first page fails, the retry's first page is answered, its second page fails
-        HttpServer front = SearchTest.downAfter(server, "/api/v1/reviewtrainsingle", 2);
-        try {
-            server.answerStatus("/api/v1/reviewtrainsingle", 500);
-            final Act_Review_Single_Train list = Robolectric.buildActivity(Act_Review_Single_Train.class,
-                    new Intent().putExtra("id_training", 1)).setup().get();
-            assertTrue(Robo.idleUntil(() -> list.findViewById(R.id.rlRetry).getVisibility() == View.VISIBLE, 15000));
-            server.answerStatus("/api/v1/reviewtrainsingle", 0);
-            click(list.findViewById(R.id.tvRetry));
-            final RecyclerView rv = (RecyclerView) list.findViewById(R.id.rvReviewSingle);
-            assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10, 15000));
-            rv.scrollBy(0, 5000);
-            assertTrue(Robo.idleUntil(() -> list.getString(R.string.error_server_Failure).equals(ShadowToast.getTextOfLatestToast()), 15000));
-            assertEquals(View.VISIBLE, list.findViewById(R.id.rlMain).getVisibility());
-            assertEquals(View.GONE, list.findViewById(R.id.rlRetry).getVisibility());
-            assertEquals(View.GONE, list.findViewById(R.id.pv_loadingbt).getVisibility());
-            assertEquals(10, rv.getAdapter().getItemCount());
-            // the retry's scroll listener replaced the first one, so a scroll asks for one page
-            assertEquals(1, SearchTest.scrollListeners(rv));
-        } finally {
-            front.stop(0);
-        }
+        server.dropAfter("/api/v1/reviewtrainsingle", 2);
+        server.answerStatus("/api/v1/reviewtrainsingle", 500);
+        final Act_Review_Single_Train list = Robolectric.buildActivity(Act_Review_Single_Train.class,
+                new Intent().putExtra("id_training", 1)).setup().get();
+        assertTrue(Robo.idleUntil(() -> list.findViewById(R.id.rlRetry).getVisibility() == View.VISIBLE, 15000));
+        server.answerStatus("/api/v1/reviewtrainsingle", 0);
+        click(list.findViewById(R.id.tvRetry));
+        final RecyclerView rv = (RecyclerView) list.findViewById(R.id.rvReviewSingle);
+        assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10, 15000));
+        rv.scrollBy(0, 5000);
+        assertTrue(Robo.idleUntil(() -> list.getString(R.string.error_server_Failure).equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.rlMain).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.rlRetry).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.pv_loadingbt).getVisibility());
+        assertEquals(10, rv.getAdapter().getItemCount());
+        // the retry's scroll listener replaced the first one, so a scroll asks for one page
+        assertEquals(1, SearchTest.scrollListeners(rv));
     }
 
     /** A POST to the stub's API, as another user's app would send it. */

@@ -1,13 +1,7 @@
 package fenix.team.aln.dehkade;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import android.app.Activity;
 import android.content.Context;
@@ -30,7 +24,6 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -69,40 +62,6 @@ public class SearchTest {
     static void click(Activity activity, int view) {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(view).performClick();
-    }
-
-    /**
-     * A server in front of the stub, made the app's proxy: it passes the first answers requests
-     * for the path on to the stub, then drops that path's connections, as a network gone down.
-     * Start it before the app's first request, as the app keeps its connections open.
-     */
-    static HttpServer downAfter(StubServer server, String path, int answers) throws IOException {
-        AtomicInteger left = new AtomicInteger(answers);
-        HttpServer front = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        front.createContext("/", exchange -> {
-            if (exchange.getRequestURI().getPath().equals(path) && left.getAndDecrement() <= 0) {
-                exchange.close();
-                return;
-            }
-            HttpURLConnection c = (HttpURLConnection) exchange.getRequestURI().toURL()
-                    .openConnection(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port())));
-            c.setRequestMethod(exchange.getRequestMethod());
-            byte[] form = exchange.getRequestBody().readAllBytes();
-            if (form.length > 0) {
-                c.setRequestProperty("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
-                c.setDoOutput(true);
-                c.getOutputStream().write(form);
-            }
-            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-            byte[] answer = in == null ? new byte[0] : in.readAllBytes();
-            if (c.getContentType() != null) exchange.getResponseHeaders().set("Content-Type", c.getContentType());
-            exchange.sendResponseHeaders(c.getResponseCode(), answer.length == 0 ? -1 : answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        front.start();
-        Robo.proxyTo(front.getAddress().getPort());
-        return front;
     }
 
     /** Turns the device's mobile network on or off. */
@@ -171,21 +130,17 @@ public class SearchTest {
     /** A later page of results that fails keeps the results shown and hides its loader. */
     @Test
     public void aFailingLaterPageKeepsTheResults() throws Exception {
-        HttpServer front = downAfter(server, "/api/v1/trainingsearch", 1);
-        try {
-            final Act_Search search = Robolectric.buildActivity(Act_Search.class).setup().get();
-            final RecyclerView rv = search.findViewById(R.id.rv_searchlist);
-            type(search, R.id.edt_search, "  "); // a blank search: every training, a full first page
-            click(search, R.id.ivSearch);
-            assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10, 15000));
-            rv.scrollBy(0, 5000);
-            assertTrue(Robo.idleUntil(() -> search.getString(R.string.error_server_Failure).equals(ShadowToast.getTextOfLatestToast()), 15000));
-            assertEquals(View.VISIBLE, search.findViewById(R.id.rlMain).getVisibility());
-            assertEquals(View.GONE, search.findViewById(R.id.rlRetry).getVisibility());
-            assertEquals(View.GONE, search.findViewById(R.id.pv_loadingbt).getVisibility());
-            assertEquals(10, rv.getAdapter().getItemCount());
-        } finally {
-            front.stop(0);
-        }
+        server.dropAfter("/api/v1/trainingsearch", 1);
+        final Act_Search search = Robolectric.buildActivity(Act_Search.class).setup().get();
+        final RecyclerView rv = search.findViewById(R.id.rv_searchlist);
+        type(search, R.id.edt_search, "  "); // a blank search: every training, a full first page
+        click(search, R.id.ivSearch);
+        assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10, 15000));
+        rv.scrollBy(0, 5000);
+        assertTrue(Robo.idleUntil(() -> search.getString(R.string.error_server_Failure).equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.rlMain).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.rlRetry).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.pv_loadingbt).getVisibility());
+        assertEquals(10, rv.getAdapter().getItemCount());
     }
 }

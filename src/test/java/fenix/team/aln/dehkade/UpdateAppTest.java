@@ -53,7 +53,7 @@ public class UpdateAppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK);
         // the stub's file host has no app package; a file it serves stands for the link
         Intent intent = new Intent(main, Dialog_UpdateApp.class)
-                .putExtra("link_app", "http://backend.example/panel/public/files/c1_f3.pdf")
+                .putExtra("link_app", "https://backend.example/panel/public/files/c1_f3.pdf")
                 .putExtra("version_app", "6");
         final Dialog_UpdateApp update = Robolectric.buildActivity(Dialog_UpdateApp.class, intent).setup().get();
         SearchTest.click(update, R.id.tvGetApp);

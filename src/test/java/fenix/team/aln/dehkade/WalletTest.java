@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -183,6 +182,7 @@ public class WalletTest {
             assertEquals("1,234.5 تومان", ((TextView) charge.findViewById(R.id.tvWallet)).getText().toString());
         } finally {
             Locale.setDefault(locale);
+        }
     }
 
     /** Retry after a failing first page lists the history; a later page that fails keeps it. */
@@ -192,31 +192,27 @@ public class WalletTest {
             server.markPaid(post("submitwalletcharge", "token=seed-token-user-1&price=1000").get("token").getAsString());
         }
         // the first page fails, the retry's first page is answered, its second page fails
-        HttpServer front = SearchTest.downAfter(server, "/api/v1/userwalletall", 2);
-        try {
-            server.answerStatus("/api/v1/userwalletall", 500);
-            final Act_History_Wallet history = Robolectric.buildActivity(Act_History_Wallet.class).setup().get();
-            assertTrue(Robo.idleUntil(() -> history.findViewById(R.id.rlRetry).getVisibility() == View.VISIBLE, 15000));
-            server.answerStatus("/api/v1/userwalletall", 0);
-            SearchTest.click(history, R.id.tvRetry);
-            final RecyclerView rv = history.findViewById(R.id.rvWallet);
-            assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10, 15000));
-            rv.scrollBy(0, 5000);
-            assertTrue(Robo.idleUntil(() -> history.getString(R.string.error_server_Failure).equals(ShadowToast.getTextOfLatestToast()), 15000));
-            assertEquals(View.VISIBLE, history.findViewById(R.id.rl_main).getVisibility());
-            assertEquals(View.GONE, history.findViewById(R.id.rlRetry).getVisibility());
-            assertEquals(View.GONE, history.findViewById(R.id.pv_loadingbt).getVisibility());
-            assertEquals(10, rv.getAdapter().getItemCount());
-            // the retry's scroll listener replaced the first one, so a scroll asks for one page
-            assertEquals(1, SearchTest.scrollListeners(rv));
-        } finally {
-            front.stop(0);
-        }
+        server.dropAfter("/api/v1/userwalletall", 2);
+        server.answerStatus("/api/v1/userwalletall", 500);
+        final Act_History_Wallet history = Robolectric.buildActivity(Act_History_Wallet.class).setup().get();
+        assertTrue(Robo.idleUntil(() -> history.findViewById(R.id.rlRetry).getVisibility() == View.VISIBLE, 15000));
+        server.answerStatus("/api/v1/userwalletall", 0);
+        SearchTest.click(history, R.id.tvRetry);
+        final RecyclerView rv = history.findViewById(R.id.rvWallet);
+        assertTrue(Robo.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10, 15000));
+        rv.scrollBy(0, 5000);
+        assertTrue(Robo.idleUntil(() -> history.getString(R.string.error_server_Failure).equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertEquals(View.VISIBLE, history.findViewById(R.id.rl_main).getVisibility());
+        assertEquals(View.GONE, history.findViewById(R.id.rlRetry).getVisibility());
+        assertEquals(View.GONE, history.findViewById(R.id.pv_loadingbt).getVisibility());
+        assertEquals(10, rv.getAdapter().getItemCount());
+        // the retry's scroll listener replaced the first one, so a scroll asks for one page
+        assertEquals(1, SearchTest.scrollListeners(rv));
     }
 
     /** A POST to the stub's API, as the app sends it; returns the answer. */
     static JsonObject post(String endpoint, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://backend.example/api/v1/" + endpoint).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://backend.example/api/v1/" + endpoint).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
         c.getOutputStream().write(form.getBytes("UTF-8"));

@@ -239,7 +239,7 @@ public class Adapter_ListQuestion extends RecyclerView.Adapter<Adapter_ListQuest
         holder.ivPic.setLayoutParams(params);
 
 
-        Glide.with(continst).load("http://app.example/panel/public/" + listinfo.get(position).getUserimg())
+        Glide.with(continst).load("https://app.example/panel/public/" + listinfo.get(position).getUserimg())
                 .diskCacheStrategy(DiskCacheStrategy.ALL).bitmapTransform(new CropCircleTransformation(continst))
                 .placeholder(R.drawable.ic_user_shadow).dontAnimate()
                 .into(holder.ivPic);
@@ -306,7 +306,7 @@ public class Adapter_ListQuestion extends RecyclerView.Adapter<Adapter_ListQuest
             public void onClick(View v) {
                 // The voice link is saved to shared preferences before the player opens, so the
                 // player dialog can read it from there.
-                clsSharedPreference.setLinkVoiceComment("http://app.example/panel/public/" + listinfo.get(position).getLink_voice());
+                clsSharedPreference.setLinkVoiceComment("https://app.example/panel/public/" + listinfo.get(position).getLink_voice());
                 if (!isMyServiceRunning(PlayerService.class)) {
                     Intent mIntent = new Intent(continst, Dialog_Player.class);
                     mIntent.putExtra("name", "");
@@ -328,7 +328,7 @@ public class Adapter_ListQuestion extends RecyclerView.Adapter<Adapter_ListQuest
                 imageNames = image_addres.split(",");
                 item.clear();
                 for (int i = 0; i < imageNames.length; i++) {
-                    item.add("http://app.example/panel/public/" + imageNames[i]);
+                    item.add("https://app.example/panel/public/" + imageNames[i]);
                 }
 
                 Intent mIntent = new Intent(continst, Act_ShowPic_adpter.class);

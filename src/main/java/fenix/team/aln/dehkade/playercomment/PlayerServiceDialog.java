@@ -67,6 +67,10 @@ public class PlayerServiceDialog extends Service implements AudioManager.OnAudio
         }
         durationHandler.removeCallbacks(updateSeekBarTime);
         mAudioManager.abandonAudioFocus(this);
+        // The caching proxy is this service's own, so it ends with it.
+        if (proxy != null) {
+            proxy.shutdown();
+        }
         super.onDestroy();
     }
 
