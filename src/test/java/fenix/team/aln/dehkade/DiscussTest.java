@@ -1,5 +1,6 @@
 package fenix.team.aln.dehkade;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -63,6 +64,9 @@ public class DiscussTest {
         new DbAdapter(RuntimeEnvironment.getApplication()).createDatabase(); // as Act_Main does at start
         new ClsSharedPreference(RuntimeEnvironment.getApplication())
                 .createLoginSession("seed-token-user-1", "10001", "علی", "رضایی", "09120000001");
+        // granted as the user does at the course page's first opening, so it asks for none
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK);
     }
 
     @After

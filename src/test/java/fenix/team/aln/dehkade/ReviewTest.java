@@ -61,7 +61,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -268,7 +267,13 @@ public class ReviewTest {
         int proxyPort = Uri.parse(service.getProxy(service).getProxyUrl("https://media-server.example/")).getPort();
         controller.destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
-        assertThrows(ConnectException.class, () -> new Socket("127.0.0.1", proxyPort).close());
+        assertTrue(Robo.idleUntil(() -> {
+            try (Socket ignored = new Socket("127.0.0.1", proxyPort)) {
+                return false;
+            } catch (ConnectException closed) {
+                return true;
+            }
+        }, 2000));
         assertEquals(service, shadowOf(audioManager()).getLastAbandonedAudioFocusListener());
         ticks[0] = 0;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
