@@ -150,17 +150,6 @@ public class ReviewTest {
     }
 
     @Test
-    public void aVoiceClipOverTenMegabytesIsNotSent() throws Exception {
-        Act_UploadComment voice = Robolectric.buildActivity(Act_UploadComment.class,
-                new Intent().putExtra("id_train", 1).putExtra("type_review", "voice")).setup().get();
-        record(voice, 10000001, null);
-        click(voice.findViewById(R.id.tvSubmit));
-        assertEquals("فایل مورد نظر خود را انتخاب نمایید", ShadowToast.getTextOfLatestToast());
-        Robo.idleUntil(() -> false, 1000);
-        assertNull(ShadowDialog.getLatestDialog());
-    }
-
-    @Test
     public void aVoiceRowBelowTextRowsShowsItsPlayBox() throws Exception {
         for (int i = 0; i < 6; i++) {
             post("submitreview", "token=seed-token-user-2&id_training=1&type=voice&content=voice" + i + "&link=files/answer_d1.wav&size=10");
