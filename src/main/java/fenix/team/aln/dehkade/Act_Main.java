@@ -272,10 +272,13 @@ public class Act_Main extends AppCompatActivity {
 
     /**
      * Opens the screen a notification points to. With no network, a toast is shown and nothing is
-     * started. item_id must be numeric for "training" and "course", or Integer.valueOf throws.
-     * Unknown types do nothing.
+     * started. For "training" and "course" an empty item_id, as a payment's return link may carry,
+     * opens nothing; any other must be numeric, or Integer.valueOf throws. Unknown types do nothing.
      */
     private void link_intent(String type, String item_id, String type_train) {
+        if ((type.equals("training") || type.equals("course")) && (item_id == null || item_id.equals(""))) {
+            return;
+        }
         Intent intent = null;
         switch (type) {
             case "training":

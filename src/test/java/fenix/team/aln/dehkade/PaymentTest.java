@@ -111,10 +111,12 @@ public class PaymentTest {
 
     @Test
     public void returnLinkWithoutQueryOrWithAnEmptyValueOpensHome() {
-        for (String link : new String[]{"manshadamapp://payment", "manshadamapp://payment?type_link=&value_link="}) {
+        for (String link : new String[]{"manshadamapp://payment", "manshadamapp://payment?type_link=&value_link=",
+                "manshadamapp://payment?type_link=training&value_link=&wallet=0&type_train=all"}) {
             Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
             Act_Callback_Peyment callback = Robolectric.buildActivity(Act_Callback_Peyment.class, back).setup().get();
-            assertEquals(Act_Main.class.getName(), shadowOf(callback).getNextStartedActivity().getComponent().getClassName());
+            Act_Main main = TrainingTest.follow(callback, Act_Main.class);
+            assertEquals(null, shadowOf(main).getNextStartedActivity());
         }
     }
 

@@ -279,6 +279,21 @@ public class ReviewTest {
     }
 
     @Test
+    public void aCommentStreamThatFailsToPrepareIsNotStartedOverUntilTheNextPlay() {
+        PlayerServiceDialog service = playComment(new ShadowMediaPlayer.MediaInfo(5000, -1)).get();
+        MediaPlayer failed = service.mPlayer;
+        shadowOf(failed).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(failed).getState());
+        assertEquals(null, service.mPlayer);
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        service.onStartCommand(new Intent(service, PlayerServiceDialog.class).setAction(PlayerConstans.ACTION.PAUSE_ACTION), 0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.mPlayer.isPlaying());
+    }
+
+    @Test
     public void aPermanentFocusLossStopsTheCommentAndALaterPlayStartsItAgain() {
         PlayerServiceDialog service = playComment(new ShadowMediaPlayer.MediaInfo(5000, 0)).get();
         MediaPlayer first = service.mPlayer;

@@ -151,6 +151,20 @@ public class PlayerServiceDialog extends Service implements AudioManager.OnAudio
                     }
                 });
 
+                // A stream that fails to prepare or play is handled here, as a permanent focus loss
+                // is: unhandled, the player would report it as completed and the listener above would
+                // start it over without end. A later play starts a new player.
+                mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                        mAudioManager.abandonAudioFocus(PlayerServiceDialog.this);
+                        mPlayer.release();
+                        mPlayer = null;
+                        durationHandler.removeCallbacks(updateSeekBarTime);
+                        sendPauseIntent();
+                        return true;
+                    }
+                });
                 mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mediaPlayer) {
