@@ -70,14 +70,20 @@ public class PaymentTest {
         return m.group(1).replace("&amp;", "&");
     }
 
-    /** Pays the first (paid) training online; returns the training page the app comes back to. */
-    private Act_Train_Single buyOnline(boolean paid) throws Exception {
+    /** The online payment of the first (paid) training, chosen on its page and loaded. */
+    private static Dialog_Code_Off openOnlinePayment() {
         Act_Train_Single page = TrainingTest.openTraining(0);
         SearchTest.click(page, R.id.ll_peyment);
         Dialog_Peyment choice = TrainingTest.follow(page, Dialog_Peyment.class);
         SearchTest.click(choice, R.id.tvOnline);
         final Dialog_Code_Off code = TrainingTest.follow(choice, Dialog_Code_Off.class);
         assertTrue(Robo.idleUntil(() -> code.findViewById(R.id.llMain).getVisibility() == View.VISIBLE, 15000));
+        return code;
+    }
+
+    /** Pays the first (paid) training online; returns the training page the app comes back to. */
+    private Act_Train_Single buyOnline(boolean paid) throws Exception {
+        Dialog_Code_Off code = openOnlinePayment();
         assertEquals("45,000 تومان", ((TextView) code.findViewById(R.id.tvPrice)).getText().toString());
         SearchTest.click(code, R.id.tvNext);
         Intent browser = shadowOf(code).getNextStartedActivity();
@@ -122,12 +128,7 @@ public class PaymentTest {
 
     @Test
     public void refusedPaymentShowsItsMessageWithoutTheNextButton() throws Exception {
-        Act_Train_Single page = TrainingTest.openTraining(0);
-        SearchTest.click(page, R.id.ll_peyment);
-        Dialog_Peyment choice = TrainingTest.follow(page, Dialog_Peyment.class);
-        SearchTest.click(choice, R.id.tvOnline);
-        final Dialog_Code_Off code = TrainingTest.follow(choice, Dialog_Code_Off.class);
-        assertTrue(Robo.idleUntil(() -> code.findViewById(R.id.llMain).getVisibility() == View.VISIBLE, 15000));
+        Dialog_Code_Off code = openOnlinePayment();
         SearchTest.click(code, R.id.tvNext);
         server.markPaid(shadowOf(code).getNextStartedActivity().getData().getLastPathSegment());
         // the same payment asked for again, the training bought meanwhile: the server refuses it

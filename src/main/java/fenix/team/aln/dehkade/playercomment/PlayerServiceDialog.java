@@ -157,11 +157,7 @@ public class PlayerServiceDialog extends Service implements AudioManager.OnAudio
                 mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
                     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-                        mAudioManager.abandonAudioFocus(PlayerServiceDialog.this);
-                        mPlayer.release();
-                        mPlayer = null;
-                        durationHandler.removeCallbacks(updateSeekBarTime);
-                        sendPauseIntent();
+                        onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
                         return true;
                     }
                 });
