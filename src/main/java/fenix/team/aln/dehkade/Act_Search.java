@@ -93,10 +93,7 @@ public class Act_Search extends AppCompatActivity {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
-    /**
-     * Bound by raw resource id; it breaks silently if the resource ids are regenerated.
-     */
-    @OnClick(2131296494)
+    @OnClick(R.id.ivback)
     public void clickBack() {
         finish();
         overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
@@ -269,7 +266,7 @@ public class Act_Search extends AppCompatActivity {
         });
     }
 
-    @OnClick(2131296470)
+    @OnClick(R.id.ivSearch)
     public void iv_search() {
         View view = this.getCurrentFocus();
         // Queries under two characters are rejected with a toast.
