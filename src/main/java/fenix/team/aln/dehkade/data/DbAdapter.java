@@ -154,7 +154,7 @@ public class DbAdapter
     }
 
     /**
-     * Only the first matching row is read. The break after it exits the loop, since str is never
+     * Only the first matching row is read. The break after it exits the loop, since file is never
      * null at that point. When no row has this id_file, the method returns an empty Obj_File, not
      * null. course_img and counter are not filled here.
      */
@@ -163,32 +163,32 @@ public class DbAdapter
 
         Cursor cursor = mDB.query("files", null, "id_file=?", new String[]{String.valueOf(id)}, null, null, "id_file ASC");
         cursor.moveToFirst();
-        Obj_File str = new Obj_File();
+        Obj_File file = new Obj_File();
         while (!cursor.isAfterLast())
         {
-            str.setId(cursor.getInt(cursor.getColumnIndex("id_file")));
-            str.setName(cursor.getString(cursor.getColumnIndex("name")));
-            str.setType(cursor.getString(cursor.getColumnIndex("type")));
-            str.setTime(cursor.getString(cursor.getColumnIndex("time")));
-            str.setLink(cursor.getString(cursor.getColumnIndex("link")));
-            str.setIs_free(cursor.getInt(cursor.getColumnIndex("is_free")));
-            str.setSort(cursor.getInt(cursor.getColumnIndex("sort")));
-            str.setSize(cursor.getString(cursor.getColumnIndex("size")));
-            str.setToken(cursor.getString(cursor.getColumnIndex("token")));
-            str.setId_course(cursor.getInt(cursor.getColumnIndex("course_id")));
-            str.setId_train(cursor.getInt(cursor.getColumnIndex("training_id")));
-            str.setName_course(cursor.getString(cursor.getColumnIndex("course_name")));
-            str.setName_train(cursor.getString(cursor.getColumnIndex("training_name")));
-            str.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
-            str.setImg(cursor.getString(cursor.getColumnIndex("file_img")));
-            str.setDescription(cursor.getString(cursor.getColumnIndex("description")));
-            str.setDescription_without_tag(cursor.getString(cursor.getColumnIndex("description_without_tag")));
+            file.setId(cursor.getInt(cursor.getColumnIndex("id_file")));
+            file.setName(cursor.getString(cursor.getColumnIndex("name")));
+            file.setType(cursor.getString(cursor.getColumnIndex("type")));
+            file.setTime(cursor.getString(cursor.getColumnIndex("time")));
+            file.setLink(cursor.getString(cursor.getColumnIndex("link")));
+            file.setIs_free(cursor.getInt(cursor.getColumnIndex("is_free")));
+            file.setSort(cursor.getInt(cursor.getColumnIndex("sort")));
+            file.setSize(cursor.getString(cursor.getColumnIndex("size")));
+            file.setToken(cursor.getString(cursor.getColumnIndex("token")));
+            file.setId_course(cursor.getInt(cursor.getColumnIndex("course_id")));
+            file.setId_train(cursor.getInt(cursor.getColumnIndex("training_id")));
+            file.setName_course(cursor.getString(cursor.getColumnIndex("course_name")));
+            file.setName_train(cursor.getString(cursor.getColumnIndex("training_name")));
+            file.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
+            file.setImg(cursor.getString(cursor.getColumnIndex("file_img")));
+            file.setDescription(cursor.getString(cursor.getColumnIndex("description")));
+            file.setDescription_without_tag(cursor.getString(cursor.getColumnIndex("description_without_tag")));
             cursor.moveToNext();
-            if (str != null) break;
+            if (file != null) break;
 
 
         }
-        return str;
+        return file;
     }
 
     /**
@@ -204,32 +204,32 @@ public class DbAdapter
         cursor.moveToFirst();
 
 
-        Obj_File str = new Obj_File();
+        Obj_File file = new Obj_File();
         while (!cursor.isAfterLast())
         {
-            str.setId(cursor.getInt(cursor.getColumnIndex("id_file")));
-            str.setName(cursor.getString(cursor.getColumnIndex("name")));
-            str.setType(cursor.getString(cursor.getColumnIndex("type")));
-            str.setTime(cursor.getString(cursor.getColumnIndex("time")));
-            str.setLink(cursor.getString(cursor.getColumnIndex("link")));
-            str.setIs_free(cursor.getInt(cursor.getColumnIndex("is_free")));
-            str.setSort(cursor.getInt(cursor.getColumnIndex("sort")));
-            str.setSize(cursor.getString(cursor.getColumnIndex("size")));
-            str.setToken(cursor.getString(cursor.getColumnIndex("token")));
-            str.setId_course(cursor.getInt(cursor.getColumnIndex("course_id")));
-            str.setId_train(cursor.getInt(cursor.getColumnIndex("training_id")));
-            str.setName_course(cursor.getString(cursor.getColumnIndex("course_name")));
-            str.setName_train(cursor.getString(cursor.getColumnIndex("training_name")));
-            str.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
-            str.setImg(cursor.getString(cursor.getColumnIndex("file_img")));
-            str.setDescription(cursor.getString(cursor.getColumnIndex("description")));
-            str.setDescription_without_tag(cursor.getString(cursor.getColumnIndex("description_without_tag")));
+            file.setId(cursor.getInt(cursor.getColumnIndex("id_file")));
+            file.setName(cursor.getString(cursor.getColumnIndex("name")));
+            file.setType(cursor.getString(cursor.getColumnIndex("type")));
+            file.setTime(cursor.getString(cursor.getColumnIndex("time")));
+            file.setLink(cursor.getString(cursor.getColumnIndex("link")));
+            file.setIs_free(cursor.getInt(cursor.getColumnIndex("is_free")));
+            file.setSort(cursor.getInt(cursor.getColumnIndex("sort")));
+            file.setSize(cursor.getString(cursor.getColumnIndex("size")));
+            file.setToken(cursor.getString(cursor.getColumnIndex("token")));
+            file.setId_course(cursor.getInt(cursor.getColumnIndex("course_id")));
+            file.setId_train(cursor.getInt(cursor.getColumnIndex("training_id")));
+            file.setName_course(cursor.getString(cursor.getColumnIndex("course_name")));
+            file.setName_train(cursor.getString(cursor.getColumnIndex("training_name")));
+            file.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
+            file.setImg(cursor.getString(cursor.getColumnIndex("file_img")));
+            file.setDescription(cursor.getString(cursor.getColumnIndex("description")));
+            file.setDescription_without_tag(cursor.getString(cursor.getColumnIndex("description_without_tag")));
             cursor.moveToNext();
-            if (str != null) break;
+            if (file != null) break;
 
 
         }
-        return str;
+        return file;
     }
 
     /**
@@ -262,26 +262,26 @@ public class DbAdapter
         cursor.moveToFirst();
         while (!cursor.isAfterLast())
         {
-            Obj_File str = new Obj_File();
-            str.setId(cursor.getInt(cursor.getColumnIndex("id_file")));
-            str.setName(cursor.getString(cursor.getColumnIndex("name")));
-            str.setType(cursor.getString(cursor.getColumnIndex("type")));
-            str.setTime(cursor.getString(cursor.getColumnIndex("time")));
-            str.setLink(cursor.getString(cursor.getColumnIndex("link")));
-            str.setIs_free(cursor.getInt(cursor.getColumnIndex("is_free")));
-            str.setSort(cursor.getInt(cursor.getColumnIndex("sort")));
-            str.setSize(cursor.getString(cursor.getColumnIndex("size")));
-            str.setToken(cursor.getString(cursor.getColumnIndex("token")));
-            str.setId_course(cursor.getInt(cursor.getColumnIndex("course_id")));
-            str.setId_train(cursor.getInt(cursor.getColumnIndex("training_id")));
-            str.setName_course(cursor.getString(cursor.getColumnIndex("course_name")));
-            str.setName_train(cursor.getString(cursor.getColumnIndex("training_name")));
-            str.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
-            str.setImg(cursor.getString(cursor.getColumnIndex("file_img")));
-            str.setDescription(cursor.getString(cursor.getColumnIndex("description")));
-            str.setDescription_without_tag(cursor.getString(cursor.getColumnIndex("description_without_tag")));
+            Obj_File file = new Obj_File();
+            file.setId(cursor.getInt(cursor.getColumnIndex("id_file")));
+            file.setName(cursor.getString(cursor.getColumnIndex("name")));
+            file.setType(cursor.getString(cursor.getColumnIndex("type")));
+            file.setTime(cursor.getString(cursor.getColumnIndex("time")));
+            file.setLink(cursor.getString(cursor.getColumnIndex("link")));
+            file.setIs_free(cursor.getInt(cursor.getColumnIndex("is_free")));
+            file.setSort(cursor.getInt(cursor.getColumnIndex("sort")));
+            file.setSize(cursor.getString(cursor.getColumnIndex("size")));
+            file.setToken(cursor.getString(cursor.getColumnIndex("token")));
+            file.setId_course(cursor.getInt(cursor.getColumnIndex("course_id")));
+            file.setId_train(cursor.getInt(cursor.getColumnIndex("training_id")));
+            file.setName_course(cursor.getString(cursor.getColumnIndex("course_name")));
+            file.setName_train(cursor.getString(cursor.getColumnIndex("training_name")));
+            file.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
+            file.setImg(cursor.getString(cursor.getColumnIndex("file_img")));
+            file.setDescription(cursor.getString(cursor.getColumnIndex("description")));
+            file.setDescription_without_tag(cursor.getString(cursor.getColumnIndex("description_without_tag")));
             cursor.moveToNext();
-            if (str != null) list.add(str);
+            if (file != null) list.add(file);
         }
         return list;
     }
@@ -336,13 +336,13 @@ public class DbAdapter
         cursor.moveToFirst();
         while (!cursor.isAfterLast())
         {
-            Obj_train str = new Obj_train();
-            str.setId(cursor.getInt(cursor.getColumnIndex("training_id")));
-            str.setName(cursor.getString(cursor.getColumnIndex("training_name")));
-            str.setId_course(cursor.getInt(cursor.getColumnIndex("course_id")));
-            str.setImg(cursor.getString(cursor.getColumnIndex("training_img")));
+            Obj_train train = new Obj_train();
+            train.setId(cursor.getInt(cursor.getColumnIndex("training_id")));
+            train.setName(cursor.getString(cursor.getColumnIndex("training_name")));
+            train.setId_course(cursor.getInt(cursor.getColumnIndex("course_id")));
+            train.setImg(cursor.getString(cursor.getColumnIndex("training_img")));
             cursor.moveToNext();
-            if (str != null) list.add(str);
+            if (train != null) list.add(train);
         }
         return list;
     }
@@ -359,13 +359,13 @@ public class DbAdapter
         cursor.moveToFirst();
         while (!cursor.isAfterLast())
         {
-            Obj_Course str = new Obj_Course();
-            str.setId(cursor.getInt(cursor.getColumnIndex("course_id")));
-            str.setName(cursor.getString(cursor.getColumnIndex("course_name")));
-            str.setDescription(cursor.getString(cursor.getColumnIndex("course_description")));
-            str.setImg(cursor.getString(cursor.getColumnIndex("course_img")));
+            Obj_Course course = new Obj_Course();
+            course.setId(cursor.getInt(cursor.getColumnIndex("course_id")));
+            course.setName(cursor.getString(cursor.getColumnIndex("course_name")));
+            course.setDescription(cursor.getString(cursor.getColumnIndex("course_description")));
+            course.setImg(cursor.getString(cursor.getColumnIndex("course_img")));
             cursor.moveToNext();
-            if (str != null) list.add(str);
+            if (course != null) list.add(course);
         }
         return list;
     }
@@ -383,22 +383,22 @@ public class DbAdapter
         cursor.moveToFirst();
         while (!cursor.isAfterLast())
         {
-            Obj_File str = new Obj_File();
-            str.setId(cursor.getInt(cursor.getColumnIndex("id_file")));
-            str.setName(cursor.getString(cursor.getColumnIndex("name")));
-            str.setToken(cursor.getString(cursor.getColumnIndex("token")));
-            str.setTime(cursor.getString(cursor.getColumnIndex("time")));
-            str.setId_course(cursor.getInt(cursor.getColumnIndex("course_id")));
-            str.setCounter(cursor.getInt(cursor.getColumnIndex("counter")));
+            Obj_File file = new Obj_File();
+            file.setId(cursor.getInt(cursor.getColumnIndex("id_file")));
+            file.setName(cursor.getString(cursor.getColumnIndex("name")));
+            file.setToken(cursor.getString(cursor.getColumnIndex("token")));
+            file.setTime(cursor.getString(cursor.getColumnIndex("time")));
+            file.setId_course(cursor.getInt(cursor.getColumnIndex("course_id")));
+            file.setCounter(cursor.getInt(cursor.getColumnIndex("counter")));
 
-            str.setType(cursor.getString(cursor.getColumnIndex("type")));
-            str.setSize(cursor.getString(cursor.getColumnIndex("size")));
+            file.setType(cursor.getString(cursor.getColumnIndex("type")));
+            file.setSize(cursor.getString(cursor.getColumnIndex("size")));
 
-            str.setImg(cursor.getString(cursor.getColumnIndex("file_img")));
-            str.setDescription(cursor.getString(cursor.getColumnIndex("description")));
-            str.setDescription_without_tag(cursor.getString(cursor.getColumnIndex("description_without_tag")));
+            file.setImg(cursor.getString(cursor.getColumnIndex("file_img")));
+            file.setDescription(cursor.getString(cursor.getColumnIndex("description")));
+            file.setDescription_without_tag(cursor.getString(cursor.getColumnIndex("description_without_tag")));
             cursor.moveToNext();
-            if (str != null) list.add(str);
+            if (file != null) list.add(file);
         }
         return list;
     }
@@ -415,22 +415,22 @@ public class DbAdapter
         cursor.moveToFirst();
         while (!cursor.isAfterLast())
         {
-            Obj_File str = new Obj_File();
-            str.setId(cursor.getInt(cursor.getColumnIndex("id_file")));
-            str.setName(cursor.getString(cursor.getColumnIndex("name")));
-            str.setCounter(cursor.getInt(cursor.getColumnIndex("counter")));
-            str.setToken(cursor.getString(cursor.getColumnIndex("token")));
-            str.setTime(cursor.getString(cursor.getColumnIndex("time")));
-            str.setId_course(cursor.getInt(cursor.getColumnIndex("course_id")));
+            Obj_File file = new Obj_File();
+            file.setId(cursor.getInt(cursor.getColumnIndex("id_file")));
+            file.setName(cursor.getString(cursor.getColumnIndex("name")));
+            file.setCounter(cursor.getInt(cursor.getColumnIndex("counter")));
+            file.setToken(cursor.getString(cursor.getColumnIndex("token")));
+            file.setTime(cursor.getString(cursor.getColumnIndex("time")));
+            file.setId_course(cursor.getInt(cursor.getColumnIndex("course_id")));
 
-            str.setType(cursor.getString(cursor.getColumnIndex("type")));
-            str.setSize(cursor.getString(cursor.getColumnIndex("size")));
+            file.setType(cursor.getString(cursor.getColumnIndex("type")));
+            file.setSize(cursor.getString(cursor.getColumnIndex("size")));
 
-            str.setImg(cursor.getString(cursor.getColumnIndex("file_img")));
-            str.setDescription(cursor.getString(cursor.getColumnIndex("description")));
-            str.setDescription_without_tag(cursor.getString(cursor.getColumnIndex("description_without_tag")));
+            file.setImg(cursor.getString(cursor.getColumnIndex("file_img")));
+            file.setDescription(cursor.getString(cursor.getColumnIndex("description")));
+            file.setDescription_without_tag(cursor.getString(cursor.getColumnIndex("description_without_tag")));
             cursor.moveToNext();
-            if (str != null) list.add(str);
+            if (file != null) list.add(file);
         }
         return list;
     }
@@ -450,20 +450,20 @@ public class DbAdapter
         while (!cursor.isAfterLast())
         {
 
-            Obj_File str = new Obj_File();
-            str.setToken(cursor.getString(cursor.getColumnIndex("token")));
-            str.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
+            Obj_File file = new Obj_File();
+            file.setToken(cursor.getString(cursor.getColumnIndex("token")));
+            file.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
 
-            str.setId(cursor.getInt(cursor.getColumnIndex("id_file")));
-            str.setImg(cursor.getString(cursor.getColumnIndex("file_img")));
+            file.setId(cursor.getInt(cursor.getColumnIndex("id_file")));
+            file.setImg(cursor.getString(cursor.getColumnIndex("file_img")));
 
-            str.setDescription(cursor.getString(cursor.getColumnIndex("description")));
-            str.setDescription_without_tag(cursor.getString(cursor.getColumnIndex("description_without_tag")));
+            file.setDescription(cursor.getString(cursor.getColumnIndex("description")));
+            file.setDescription_without_tag(cursor.getString(cursor.getColumnIndex("description_without_tag")));
 
             cursor.moveToNext();
 
 
-            if (str != null) list.add(str);
+            if (file != null) list.add(file);
         }
 
         return list;
@@ -573,34 +573,34 @@ public class DbAdapter
     {
         Cursor cursor = mDB.query("files", null, "status=? AND course_id=? AND type='voice'", new String[]{String.valueOf(2), String.valueOf(course_id)}, null, null, "course_id ASC, sort DESC LIMIT 1");
         cursor.moveToFirst();
-        Obj_File str = new Obj_File();
+        Obj_File file = new Obj_File();
         while (!cursor.isAfterLast())
         {
 
-            str.setId(cursor.getInt(cursor.getColumnIndex("id_file")));
-            str.setName(cursor.getString(cursor.getColumnIndex("name")));
-            str.setType(cursor.getString(cursor.getColumnIndex("type")));
-            str.setTime(cursor.getString(cursor.getColumnIndex("time")));
-            str.setLink(cursor.getString(cursor.getColumnIndex("link")));
-            str.setIs_free(cursor.getInt(cursor.getColumnIndex("is_free")));
-            str.setSort(cursor.getInt(cursor.getColumnIndex("sort")));
-            str.setSize(cursor.getString(cursor.getColumnIndex("size")));
-            str.setToken(cursor.getString(cursor.getColumnIndex("token")));
-            str.setId_course(cursor.getInt(cursor.getColumnIndex("course_id")));
-            str.setId_train(cursor.getInt(cursor.getColumnIndex("training_id")));
-            str.setName_course(cursor.getString(cursor.getColumnIndex("course_name")));
-            str.setName_train(cursor.getString(cursor.getColumnIndex("training_name")));
-            str.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
-            str.setImg(cursor.getString(cursor.getColumnIndex("file_img")));
-            str.setDescription(cursor.getString(cursor.getColumnIndex("description")));
-            str.setDescription_without_tag(cursor.getString(cursor.getColumnIndex("description_without_tag")));
+            file.setId(cursor.getInt(cursor.getColumnIndex("id_file")));
+            file.setName(cursor.getString(cursor.getColumnIndex("name")));
+            file.setType(cursor.getString(cursor.getColumnIndex("type")));
+            file.setTime(cursor.getString(cursor.getColumnIndex("time")));
+            file.setLink(cursor.getString(cursor.getColumnIndex("link")));
+            file.setIs_free(cursor.getInt(cursor.getColumnIndex("is_free")));
+            file.setSort(cursor.getInt(cursor.getColumnIndex("sort")));
+            file.setSize(cursor.getString(cursor.getColumnIndex("size")));
+            file.setToken(cursor.getString(cursor.getColumnIndex("token")));
+            file.setId_course(cursor.getInt(cursor.getColumnIndex("course_id")));
+            file.setId_train(cursor.getInt(cursor.getColumnIndex("training_id")));
+            file.setName_course(cursor.getString(cursor.getColumnIndex("course_name")));
+            file.setName_train(cursor.getString(cursor.getColumnIndex("training_name")));
+            file.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
+            file.setImg(cursor.getString(cursor.getColumnIndex("file_img")));
+            file.setDescription(cursor.getString(cursor.getColumnIndex("description")));
+            file.setDescription_without_tag(cursor.getString(cursor.getColumnIndex("description_without_tag")));
 
             cursor.moveToNext();
 
-            if (str != null)
+            if (file != null)
                 break;
         }
-        return str;
+        return file;
     }
 
     /**
@@ -617,27 +617,27 @@ public class DbAdapter
         cursor.moveToFirst();
         while (!cursor.isAfterLast())
         {
-            Obj_File str = new Obj_File();
-            str.setId(cursor.getInt(cursor.getColumnIndex("id_file")));
-            str.setName(cursor.getString(cursor.getColumnIndex("name")));
-            str.setType(cursor.getString(cursor.getColumnIndex("type")));
-            str.setTime(cursor.getString(cursor.getColumnIndex("time")));
-            str.setLink(cursor.getString(cursor.getColumnIndex("link")));
-            str.setIs_free(cursor.getInt(cursor.getColumnIndex("is_free")));
-            str.setSort(cursor.getInt(cursor.getColumnIndex("sort")));
-            str.setSize(cursor.getString(cursor.getColumnIndex("size")));
-            str.setToken(cursor.getString(cursor.getColumnIndex("token")));
-            str.setId_course(cursor.getInt(cursor.getColumnIndex("course_id")));
-            str.setId_train(cursor.getInt(cursor.getColumnIndex("training_id")));
-            str.setName_course(cursor.getString(cursor.getColumnIndex("course_name")));
-            str.setName_train(cursor.getString(cursor.getColumnIndex("training_name")));
-            str.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
-            str.setCourse_img(cursor.getString(cursor.getColumnIndex("course_img")));
-            str.setImg(cursor.getString(cursor.getColumnIndex("file_img")));
-            str.setDescription(cursor.getString(cursor.getColumnIndex("description")));
-            str.setDescription_without_tag(cursor.getString(cursor.getColumnIndex("description_without_tag")));
+            Obj_File file = new Obj_File();
+            file.setId(cursor.getInt(cursor.getColumnIndex("id_file")));
+            file.setName(cursor.getString(cursor.getColumnIndex("name")));
+            file.setType(cursor.getString(cursor.getColumnIndex("type")));
+            file.setTime(cursor.getString(cursor.getColumnIndex("time")));
+            file.setLink(cursor.getString(cursor.getColumnIndex("link")));
+            file.setIs_free(cursor.getInt(cursor.getColumnIndex("is_free")));
+            file.setSort(cursor.getInt(cursor.getColumnIndex("sort")));
+            file.setSize(cursor.getString(cursor.getColumnIndex("size")));
+            file.setToken(cursor.getString(cursor.getColumnIndex("token")));
+            file.setId_course(cursor.getInt(cursor.getColumnIndex("course_id")));
+            file.setId_train(cursor.getInt(cursor.getColumnIndex("training_id")));
+            file.setName_course(cursor.getString(cursor.getColumnIndex("course_name")));
+            file.setName_train(cursor.getString(cursor.getColumnIndex("training_name")));
+            file.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
+            file.setCourse_img(cursor.getString(cursor.getColumnIndex("course_img")));
+            file.setImg(cursor.getString(cursor.getColumnIndex("file_img")));
+            file.setDescription(cursor.getString(cursor.getColumnIndex("description")));
+            file.setDescription_without_tag(cursor.getString(cursor.getColumnIndex("description_without_tag")));
             cursor.moveToNext();
-            if (str != null) list.add(str);
+            if (file != null) list.add(file);
         }
         return list;
     }
