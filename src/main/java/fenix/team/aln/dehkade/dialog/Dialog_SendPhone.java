@@ -7,7 +7,9 @@ import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -116,9 +118,9 @@ public class Dialog_SendPhone extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Setting them before
         // setContentView makes the window span the screen width at its content height.
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 17 is Gravity.CENTER, which centres the dialog window vertically and horizontally.
-        getWindow().getAttributes().gravity = 17;
+        getWindow().getAttributes().gravity = Gravity.CENTER;
         setContentView(R.layout.dialog_send_phone);
         // Stops a tap outside the dialog from finishing it while a request is still in flight.
         setFinishOnTouchOutside(false);
