@@ -130,8 +130,7 @@ public class Dialog_SendPhone extends AppCompatActivity {
         root = findViewById(android.R.id.content);
         contInst = this;
         sharedPreference=new ClsSharedPreference(contInst);
-        Intent i = getIntent();
-        trainingId  = i.getIntExtra("id_training",0);
+        trainingId  = getIntent().getIntExtra("id_training",0);
         // Starts in lookup mode. llInformation stays INVISIBLE, not GONE, so it keeps its layout
         // space.
         rl_main.setVisibility(View.VISIBLE);

@@ -75,7 +75,7 @@ public class Dialog_Player extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The window fills the width and wraps the height, so the activity shows as a centred
         // dialog.
-        getWindow().setLayout((int) ViewGroup.LayoutParams.MATCH_PARENT, (int) ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().getAttributes().gravity = Gravity.CENTER;
         overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
         // A touch outside the window does not close it; only the close button or back does.
@@ -87,8 +87,7 @@ public class Dialog_Player extends AppCompatActivity {
         // getSizeScreen returns the screen width, so the image area gets a third of the width,
         // e.g. a 1080 px wide screen gives 360 px of height.
         int height = getSizeScreen();
-        int reSult = height / 3;
-        params.height = reSult;
+        params.height = height / 3;
         rlImage.setLayoutParams(params);
 
         String name = getIntent().getStringExtra("name");
