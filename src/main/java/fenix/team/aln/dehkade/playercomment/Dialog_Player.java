@@ -86,8 +86,8 @@ public class Dialog_Player extends AppCompatActivity {
         ViewGroup.LayoutParams params = rlImage.getLayoutParams();
         // getSizeScreen returns the screen width, so the image area gets a third of the width,
         // e.g. a 1080 px wide screen gives 360 px of height.
-        int height = getSizeScreen();
-        params.height = height / 3;
+        int screenWidth = getSizeScreen();
+        params.height = screenWidth / 3;
         rlImage.setLayoutParams(params);
 
         String name = getIntent().getStringExtra("name");
