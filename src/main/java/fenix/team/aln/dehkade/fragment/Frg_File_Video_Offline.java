@@ -76,9 +76,9 @@ public class Frg_File_Video_Offline extends Fragment {
      * delete goes unnoticed.
      */
     private void delete(String filePath) {
-        File f_sound = new File(filePath);
-        if (f_sound.exists()) {
-            f_sound.delete();
+        File file = new File(filePath);
+        if (file.exists()) {
+            file.delete();
         }
     }
 
