@@ -116,10 +116,9 @@ public class Dialog_SendPhone extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Setting them before
-        // setContentView makes the window span the screen width at its content height.
+        // Set before setContentView, the window spans the screen width at its content height.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // 17 is Gravity.CENTER, which centres the dialog window vertically and horizontally.
+        // Centres the dialog window vertically and horizontally.
         getWindow().getAttributes().gravity = Gravity.CENTER;
         setContentView(R.layout.dialog_send_phone);
         // Stops a tap outside the dialog from finishing it while a request is still in flight.

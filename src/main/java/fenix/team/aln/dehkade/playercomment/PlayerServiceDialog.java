@@ -259,10 +259,9 @@ public class PlayerServiceDialog extends Service implements AudioManager.OnAudio
 
 
     /**
-     * Despite its name, false means playback was paused by a transient focus loss and should
-     * resume on gain.
+     * False while playback is paused by a transient focus loss, so that a focus gain resumes it.
      */
-    boolean resumeOnFocusGain = true;
+    boolean keepPausedOnFocusGain = true;
 
     @Override
     public void onAudioFocusChange(int focusChange) {
@@ -270,9 +269,9 @@ public class PlayerServiceDialog extends Service implements AudioManager.OnAudio
             case AudioManager.AUDIOFOCUS_GAIN:
                 // Resumes only a player paused by AUDIOFOCUS_LOSS_TRANSIENT; one the user paused
                 // stays paused. A ducked player gets its full volume back.
-                if (!mPlayer.isPlaying() && !resumeOnFocusGain) {
+                if (!mPlayer.isPlaying() && !keepPausedOnFocusGain) {
                     mPlayer.start();
-                    resumeOnFocusGain = true;
+                    keepPausedOnFocusGain = true;
                 }
                 mPlayer.setVolume(1.0f, 1.0f);
                 break;
@@ -290,9 +289,9 @@ public class PlayerServiceDialog extends Service implements AudioManager.OnAudio
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 if (mPlayer.isPlaying()) {
                     mPlayer.pause();
-                    resumeOnFocusGain = false;
+                    keepPausedOnFocusGain = false;
                 } else {
-                    resumeOnFocusGain = true;
+                    keepPausedOnFocusGain = true;
                 }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
