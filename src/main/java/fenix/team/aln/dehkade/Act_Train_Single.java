@@ -351,7 +351,7 @@ public class Act_Train_Single extends AppCompatActivity {
      * Both views share this handler, so tapping either one restarts the list from page 1 in
      * whichever layout type_train selected.
      */
-    @OnClick({2131296800, 2131296872})
+    @OnClick({R.id.tvAll_tryconnection, R.id.tvRetry})
     public void clicktvAll_tryconnection(){
         if (type_train.equals("all")){
             initi_Courselist_all();
