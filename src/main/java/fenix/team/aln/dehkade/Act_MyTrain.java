@@ -133,7 +133,7 @@ public class Act_MyTrain extends AppCompatActivity {
         initiList(pageType);
     }
 
-    public void getListSearch(final String ser, final int page, final int per_page) {
+    public void getListSearch(final String searchValue, final int page, final int per_page) {
         if (Global.NetworkConnection()) {
 
             rlNoWifi.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class Act_MyTrain extends AppCompatActivity {
             }
             ApiInterface apiService =
                     ApiClient.getClient().create(ApiInterface.class);
-            search = apiService.getsearchTrain(sharedPreference.getToken(), page, per_page, ser);
+            search = apiService.getsearchTrain(sharedPreference.getToken(), page, per_page, searchValue);
 
 
             search.enqueue(new Callback<Ser_Search>() {
@@ -404,7 +404,7 @@ public class Act_MyTrain extends AppCompatActivity {
         rv_train_more_list.clearOnScrollListeners();
         rv_train_more_list.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
-            public void onLoadMore(final int itemCount) {
+            public void onLoadMore(final int current_page) {
 
                 // current_paging advances even when no request is sent, because
                 // mHaveMoreDataToLoad is false.
@@ -433,7 +433,7 @@ public class Act_MyTrain extends AppCompatActivity {
         rv_train_more_list.clearOnScrollListeners();
         rv_train_more_list.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
-            public void onLoadMore(final int itemCount) {
+            public void onLoadMore(final int current_page) {
 
                 current_paging += 1;
                 if (mHaveMoreDataToLoad)

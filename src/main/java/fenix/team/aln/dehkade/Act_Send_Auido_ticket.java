@@ -406,9 +406,9 @@ public class Act_Send_Auido_ticket extends AppCompatActivity implements Progress
         }
 
         voicePath = Environment.getExternalStorageDirectory().getAbsolutePath();
-        File file2 = new File(voicePath + File.separator + "voices");
-        if (!file2.exists()) {
-            file2.mkdir();
+        File voicesDir = new File(voicePath + File.separator + "voices");
+        if (!voicesDir.exists()) {
+            voicesDir.mkdir();
         }
 
         voicePath = voicePath + File.separator + "voices/tiket_voice.mp3";
