@@ -244,7 +244,7 @@ public class Adapter_List_Files_Offline extends RecyclerView.Adapter<Adapter_Lis
             // The rename result is ignored. If it fails, the viewer is still pointed at "to".
             file.renameTo(to);
             Intent target = new Intent(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri apkURI = FileProvider.getUriForFile(
                         continst,
