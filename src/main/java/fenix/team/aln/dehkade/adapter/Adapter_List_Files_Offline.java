@@ -246,10 +246,10 @@ public class Adapter_List_Files_Offline extends RecyclerView.Adapter<Adapter_Lis
             Intent target = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Uri apkURI = FileProvider.getUriForFile(
+                Uri pdfURI = FileProvider.getUriForFile(
                         continst,
                         "fenix.team.aln.dehkade.fileProvider", to);
-                target.setDataAndType(apkURI, "application/pdf");
+                target.setDataAndType(pdfURI, "application/pdf");
             } else {
                 target.setDataAndType(Uri.fromFile(to), "application/pdf");
                 target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
