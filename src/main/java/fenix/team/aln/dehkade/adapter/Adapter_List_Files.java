@@ -432,7 +432,7 @@ public class Adapter_List_Files extends RecyclerView.Adapter<Adapter_List_Files.
                                 inst.setDescription(listinfo.get(position).getDescription());
                                 inst.setDescription_without_tag(listinfo.get(position).getDescription_without_tag());
 
-                                int save_course = (int) dbInst.INSERT_Files(inst);
+                                int insert_file = (int) dbInst.INSERT_Files(inst);
                                 dbInst.close();
                                 listinfo.get(position).setStatus(0);
 
@@ -591,7 +591,7 @@ public class Adapter_List_Files extends RecyclerView.Adapter<Adapter_List_Files.
                                 inst.setDescription(listinfo.get(position).getDescription());
                                 inst.setDescription_without_tag(listinfo.get(position).getDescription_without_tag());
 
-                                int save_course = (int) dbInst.INSERT_Files(inst);
+                                int insert_file = (int) dbInst.INSERT_Files(inst);
                                 dbInst.close();
                                 listinfo.get(position).setStatus(0);
 
@@ -762,7 +762,7 @@ public class Adapter_List_Files extends RecyclerView.Adapter<Adapter_List_Files.
                                 inst.setDescription(listinfo.get(position).getDescription());
                                 inst.setDescription_without_tag(listinfo.get(position).getDescription_without_tag());
 
-                                int save_course = (int) dbInst.INSERT_Files(inst);
+                                int insert_file = (int) dbInst.INSERT_Files(inst);
                                 dbInst.close();
                                 listinfo.get(position).setStatus(0);
 
@@ -917,7 +917,7 @@ public class Adapter_List_Files extends RecyclerView.Adapter<Adapter_List_Files.
                                 inst.setDescription(listinfo.get(position).getDescription());
                                 inst.setDescription_without_tag(listinfo.get(position).getDescription_without_tag());
 
-                                int save_course = (int) dbInst.INSERT_Files(inst);
+                                int insert_file = (int) dbInst.INSERT_Files(inst);
                                 dbInst.close();
                                 listinfo.get(position).setStatus(0);
 
