@@ -114,19 +114,19 @@ public class MFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 break;
             case "training":
-                Intent intent1 = new Intent(context, Act_Train_Single.class);
+                Intent trainingIntent = new Intent(context, Act_Train_Single.class);
                 // The link carries a numeric id for training and course; non-numeric text throws
                 // NumberFormatException.
-                intent1.putExtra("id_training",Integer.parseInt(link));
-                intent1.putExtra("type_train",trainingType);
+                trainingIntent.putExtra("id_training",Integer.parseInt(link));
+                trainingIntent.putExtra("type_train",trainingType);
                 notification.setContentIntent(PendingIntent.getActivity(MFirebaseMessagingService.this, pos,
-                        intent1, 0));
+                        trainingIntent, 0));
                 break;
             case "course":
-                Intent intent2 = new Intent(context, Act_Course_Single.class);
-                intent2.putExtra("id_course",Integer.parseInt(link));
+                Intent courseIntent = new Intent(context, Act_Course_Single.class);
+                courseIntent.putExtra("id_course",Integer.parseInt(link));
                 notification.setContentIntent(PendingIntent.getActivity(MFirebaseMessagingService.this, pos,
-                        intent2, pos));
+                        courseIntent, pos));
                 break;
             case "message":
                 // Logged-out users are sent to login instead of the message screen.
