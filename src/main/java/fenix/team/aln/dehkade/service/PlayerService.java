@@ -406,10 +406,9 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
             int idFile = intent.getIntExtra("idfile", 0);
             class_id_intent = intent.getIntExtra("course_id", 0);
             if (idFile != 0) {
-                int id_act_current = idFile;
                 // The service stops only when the requested file is the one already loaded. Any
                 // other id leaves playback running.
-                if (id_act_current == item_player_current.getId()) {
+                if (idFile == item_player_current.getId()) {
                     durationHandler.removeCallbacks(updateSeekBarTime);
                     stopForeground(true);
                     stopSelf();
@@ -426,8 +425,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
             // This replies with a one-off snapshot on "state_string", separate from the periodic
             // "player_string" ticks.
             if (mPlayer != null) {
-                Par_Music obj_mp = getDetailforSerMusic();
-                sendStatusIntent(obj_mp);
+                sendStatusIntent(getDetailforSerMusic());
             }
         } else if (intent.getAction().equals("fenix.team.aln.dehkade.component.action.stopservicep")) {
             durationHandler.removeCallbacks(updateSeekBarTime);
@@ -471,8 +469,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
                     mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                     playbackAllowed = true;
                     mPlayer.start();
-                    Par_Music obj_mp = getDetailforSerMusic();
-                    sendIntent(obj_mp);
+                    sendIntent(getDetailforSerMusic());
                     //set Progress bar values
                     durationHandler.postDelayed(updateSeekBarTime, 0);
                     showNotification();
