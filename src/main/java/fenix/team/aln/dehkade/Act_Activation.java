@@ -288,8 +288,8 @@ public class Act_Activation extends AppCompatActivity {
         }
     }
 
-    public void timer(long x, long y) {
-        timershow = new CountDownTimer(y - x, 1000) {
+    public void timer(long elapsed, long total) {
+        timershow = new CountDownTimer(total - elapsed, 1000) {
 
             public void onTick(long millisUntilFinished) {
 

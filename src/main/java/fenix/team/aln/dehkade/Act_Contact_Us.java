@@ -123,15 +123,15 @@ public class Act_Contact_Us extends AppCompatActivity
     {
         // The number is read from the TextView, so the dialer gets what is shown on screen rather
         // than the stored preference value.
-        String str = tv_phone.getText().toString();
-        if (str == null)
+        String phone = tv_phone.getText().toString();
+        if (phone == null)
         {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
         // needed.
-        intent.setData(Uri.parse("tel:" + str));
+        intent.setData(Uri.parse("tel:" + phone));
         startActivity(intent);
     }
 
@@ -222,13 +222,13 @@ public class Act_Contact_Us extends AppCompatActivity
     {
         if (email != null)
         {
-            String email2[] = {email};
+            String recipients[] = {email};
             Intent intent = new Intent(Intent.ACTION_SEND);
             // setType after setData clears the data URI, so only the rfc822 type decides which
             // apps are offered in the chooser.
             intent.setData(Uri.parse("mailto:"));
             intent.setType("message/rfc822");
-            intent.putExtra(Intent.EXTRA_EMAIL, email2);
+            intent.putExtra(Intent.EXTRA_EMAIL, recipients);
             try
             {
                 startActivity(Intent.createChooser(intent, "ارسال ایمیل ..."));

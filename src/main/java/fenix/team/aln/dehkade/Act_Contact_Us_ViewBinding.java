@@ -54,9 +54,9 @@ public class Act_Contact_Us_ViewBinding implements Unbinder
                 activity.onClickCall(view);
             }
         });
-        View telgram = Utils.findRequiredView(source, R.id.rl_telegram_chanel, "method 'rl_telegram_chanel'");
-        rlTelegramChanelView = telgram;
-        telgram.setOnClickListener(new DebouncingOnClickListener() {
+        View telegramChanel = Utils.findRequiredView(source, R.id.rl_telegram_chanel, "method 'rl_telegram_chanel'");
+        rlTelegramChanelView = telegramChanel;
+        telegramChanel.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 activity.rl_telegram_chanel();
             }

@@ -144,9 +144,9 @@ public class Act_History_Wallet extends AppCompatActivity {
 
                     // The callback can arrive after the user has left. Results are ignored once
                     // the activity is finishing, so no views of a closing screen are touched.
-                    Activity a = (Activity) contInst;
+                    Activity activity = (Activity) contInst;
 
-                    if (!a.isFinishing()) {
+                    if (!activity.isFinishing()) {
 
 
                         if (response != null && response.body() != null) {
@@ -216,7 +216,7 @@ public class Act_History_Wallet extends AppCompatActivity {
                                 } else {
                                     if (currentpaging == 1) {
 
-                                        Toast.makeText(a, "" + response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(activity, "" + response.body().getMsg(), Toast.LENGTH_SHORT).show();
                                         rlMain.setVisibility(View.GONE);
                                         rlRetry.setVisibility(View.VISIBLE);
                                     } else {

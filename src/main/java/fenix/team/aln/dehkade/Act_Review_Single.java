@@ -266,10 +266,10 @@ public class Act_Review_Single extends AppCompatActivity {
                     intent.setAction("fenix.team.aln.dehkade.component.action.stopservicep");
                     startService(intent);
 
-                    Intent intentt=new Intent(contInst,Dialog_Player.class);
-                    intentt.putExtra("name",tv_username.getText().toString());
-                    intentt.putExtra("training",name_train);
-                    startActivity(intentt);
+                    Intent playerIntent=new Intent(contInst,Dialog_Player.class);
+                    playerIntent.putExtra("name",tv_username.getText().toString());
+                    playerIntent.putExtra("training",name_train);
+                    startActivity(playerIntent);
 
                 }
 
