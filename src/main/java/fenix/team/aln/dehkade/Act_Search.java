@@ -179,8 +179,7 @@ public class Act_Search extends AppCompatActivity {
                                 // On the first fill the animated adapter is attached; after that
                                 // only a refresh is needed.
                                 if (!mHaveMoreDataToLoad) {
-                                    ScaleInAnimationAdapter animAdapter = new ScaleInAnimationAdapter(alphaAdapter);
-                                    rv_searchlist.setAdapter(animAdapter);
+                                    rv_searchlist.setAdapter(new ScaleInAnimationAdapter(alphaAdapter));
                                 } else {
                                     adapter.notifyDataSetChanged();
                                 }

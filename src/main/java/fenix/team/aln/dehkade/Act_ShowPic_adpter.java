@@ -145,10 +145,10 @@ public class Act_ShowPic_adpter extends AppCompatActivity {
         rvList.setHasFixedSize(false);
         rvList.setNestedScrollingEnabled(false);
         // A single-row horizontal grid, so thumbnails scroll sideways.
-        GridLayoutManager lyrMng2 = new GridLayoutManager(contInst, 1, GridLayoutManager.HORIZONTAL, false);
-        rvList.setLayoutManager(lyrMng2);
+        GridLayoutManager layoutManager = new GridLayoutManager(contInst, 1, GridLayoutManager.HORIZONTAL, false);
+        rvList.setLayoutManager(layoutManager);
         // 99 is passed as the span count and 6 as the spacing in pixels.
-        rvList.addItemDecoration(new GridSpacingItemDecoration((int) 99, 6, true));
+        rvList.addItemDecoration(new GridSpacingItemDecoration(99, 6, true));
         rvList.setAdapter(adapter);
         adapter.setOnClickListenerMe(new OnClickListener_me() {
             @Override
@@ -182,7 +182,7 @@ public class Act_ShowPic_adpter extends AppCompatActivity {
     @SuppressWarnings("ResourceType")
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(final int pos) {
+        public void onPageScrollStateChanged(final int state) {
         }
 
         /**
@@ -190,7 +190,7 @@ public class Act_ShowPic_adpter extends AppCompatActivity {
          * leftmost visible page, so the display changes only as the page crosses over.
          */
         @Override
-        public void onPageScrolled(final int pos, final float arg1, final int arg2) {
+        public void onPageScrolled(final int pos, final float positionOffset, final int positionOffsetPixels) {
             // Pages are 0-based; the counter is 1-based, so page 0 shows "1".
             tv_now.setText("" + (pos + 1));
             rvList.smoothScrollToPosition(pos);
