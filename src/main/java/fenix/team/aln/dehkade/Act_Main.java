@@ -767,8 +767,8 @@ public class Act_Main extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         Dialog_CustomeInst.dismiss();
-                        Intent a = new Intent(context, Act_login.class);
-                        startActivity(a);
+                        Intent intent = new Intent(context, Act_login.class);
+                        startActivity(intent);
                     }
 
 

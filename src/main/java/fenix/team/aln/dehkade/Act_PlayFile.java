@@ -262,18 +262,18 @@ public class Act_PlayFile extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("player_string")) {
-                Par_Music s = intent.getParcelableExtra("musicpl");
-                fileImage = s.getFile_img();
-                tota_pos = (int) s.getTotalTime();
-                current_pos = (int) s.getCurrentTime();
+                Par_Music music = intent.getParcelableExtra("musicpl");
+                fileImage = music.getFile_img();
+                tota_pos = (int) music.getTotalTime();
+                current_pos = (int) music.getCurrentTime();
                 // Heavy refresh only when the service reports a different file, or the first
                 // update after a pause. Position ticks for the same file then touch only the time
                 // labels and the wave.
-                if (file_id_current != s.getFile_id() || play_file_status_static == false) {
-                    fileName = s.getFile_name();
-                    fileDescription = s.getFile_description();
-                    Glide.with(contInst).load("https://media.example/panel/public/" + s.getFile_img()).placeholder(R.drawable.ic_placholder_large).dontAnimate().into(iv_file);
-                    file_id_current = s.getFile_id();
+                if (file_id_current != music.getFile_id() || play_file_status_static == false) {
+                    fileName = music.getFile_name();
+                    fileDescription = music.getFile_description();
+                    Glide.with(contInst).load("https://media.example/panel/public/" + music.getFile_img()).placeholder(R.drawable.ic_placholder_large).dontAnimate().into(iv_file);
+                    file_id_current = music.getFile_id();
                     dbInst.open();
                     // The course is re-read from the database for the playing file, so the list
                     // below follows whatever course the service moved to.
@@ -287,19 +287,19 @@ public class Act_PlayFile extends AppCompatActivity {
                 }
                 // Minutes and leftover seconds, not zero-padded. Example: 125000 ms shows "2 : 5".
                 tv_currenttime.setText(String.format("%d : %d",
-                        TimeUnit.MILLISECONDS.toMinutes((long) s.getCurrentTime()),
-                        TimeUnit.MILLISECONDS.toSeconds((long) s.getCurrentTime()) -
-                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) s.getCurrentTime()))
+                        TimeUnit.MILLISECONDS.toMinutes((long) music.getCurrentTime()),
+                        TimeUnit.MILLISECONDS.toSeconds((long) music.getCurrentTime()) -
+                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) music.getCurrentTime()))
                 ));
                 tv_finaltime.setText(String.format("%d : %d",
-                        TimeUnit.MILLISECONDS.toMinutes((long) s.getTotalTime()),
-                        TimeUnit.MILLISECONDS.toSeconds((long) s.getTotalTime()) -
-                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) s.getTotalTime()))
+                        TimeUnit.MILLISECONDS.toMinutes((long) music.getTotalTime()),
+                        TimeUnit.MILLISECONDS.toSeconds((long) music.getTotalTime()) -
+                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) music.getTotalTime()))
                 ));
-                currentMusic = s;
+                currentMusic = music;
                 // Wave progress is a percentage of the total time. Example: progress 50000 ms of
                 // 200000 ms gives 25.
-                waveView.setProgress((float) (s.getProgress() * 100 / s.getTotalTime()));
+                waveView.setProgress((float) (music.getProgress() * 100 / music.getTotalTime()));
             } else if (intent.getAction().equals("pause_string")) {
                 play_file_status_static = false;
                 ChangeiconPlayPause(false);
@@ -445,18 +445,18 @@ public class Act_PlayFile extends AppCompatActivity {
                                 }
 
                                 mClickCounter++;
-                                long longuplong = 0;
+                                long delay = 0;
 
                                 // The first and second presses in a burst pass a 400 ms delay. The
                                 // third passes 0 and resets the count, so counts cycle 1, 2, 3.
                                 if (mClickCounter < 3) {
-                                    longuplong = DOUBLE_CLICK;
+                                    delay = DOUBLE_CLICK;
                                 }
                                 if (mClickCounter >= 3) {
                                     mClickCounter = 0;
                                 }
                                 mLastClickTime = eventtime;
-                                acquireWakeLockAndSendMessage(contInst, longuplong);
+                                acquireWakeLockAndSendMessage(contInst, delay);
                                 startService(contInst, command);
 
                             } else {

@@ -576,11 +576,11 @@ public class Act_UploadComment extends AppCompatActivity implements ProgressRequ
 
             File file = FileUtils.getFile(contInst, fileUri);
             ProgressRequestBody fileBody = new ProgressRequestBody(file, this);
-            RequestBody body1 = RequestBody.create(MediaType.parse("multipart/form-data"), sharedPreference.getToken());
-            RequestBody body2 = RequestBody.create(MediaType.parse("multipart/form-data"), typeComment);
+            RequestBody tokenBody = RequestBody.create(MediaType.parse("multipart/form-data"), sharedPreference.getToken());
+            RequestBody typeCommentBody = RequestBody.create(MediaType.parse("multipart/form-data"), typeComment);
             // The file goes in the "input_file" part, with the token as a separate form part.
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("input_file", file.getName(), fileBody);
-            call_video = ApiClient.getClient().create(ApiInterface.class).uploadVideoFile(body1, filePart);
+            call_video = ApiClient.getClient().create(ApiInterface.class).uploadVideoFile(tokenBody, filePart);
             call_video.enqueue(new Callback<Ser_Upload_Video>() {
                 @Override
                 public void onResponse(Call<Ser_Upload_Video> call, Response<Ser_Upload_Video> response) {
@@ -643,9 +643,9 @@ public class Act_UploadComment extends AppCompatActivity implements ProgressRequ
             // from that string form, not resolved through a content resolver.
             File file = new File(String.valueOf(fileUri));
             ProgressRequestBody fileBody = new ProgressRequestBody(file, this);
-            RequestBody body1 = RequestBody.create(MediaType.parse("multipart/form-data"), sharedPreference.getToken());
+            RequestBody tokenBody = RequestBody.create(MediaType.parse("multipart/form-data"), sharedPreference.getToken());
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("input_file", file.getName(), fileBody);
-            call_voice = ApiClient.getClient().create(ApiInterface.class).uploadVoiceFile(body1, filePart);
+            call_voice = ApiClient.getClient().create(ApiInterface.class).uploadVoiceFile(tokenBody, filePart);
             call_voice.enqueue(new Callback<Ser_Upload_Voice>() {
                 @Override
                 public void onResponse(Call<Ser_Upload_Voice> call, Response<Ser_Upload_Voice> response) {
