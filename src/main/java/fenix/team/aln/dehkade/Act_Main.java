@@ -749,7 +749,7 @@ public class Act_Main extends AppCompatActivity {
                     }
 
 
-                }, 2);
+                }, Dialog_Custom.ICON_WARNING_RED);
         Dialog_CustomeInst.setMessag("حساب کاربری شما مسدود شده است");
         Dialog_CustomeInst.setOkText("خٌب");
         Dialog_CustomeInst.setTitle("محدودیت دسترسی");

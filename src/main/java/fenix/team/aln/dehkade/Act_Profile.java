@@ -376,7 +376,7 @@ public class Act_Profile extends AppCompatActivity implements ProgressRequestBod
                     // used before it is granted.
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED &&
-                            Build.VERSION.SDK_INT >= 23) {
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(new String[]{Manifest.permission.CAMERA},PERMISSION_CAMERA);
                     }
                     startActivityForResult(new Intent(context, Dialog_Import_Loader.class), UPLOAD_PICTURE_INFO);

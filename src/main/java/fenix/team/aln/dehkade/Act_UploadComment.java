@@ -156,7 +156,7 @@ public class Act_UploadComment extends AppCompatActivity implements ProgressRequ
 
                     // Limit is 10,000,000 bytes (decimal megabytes) and the check is inclusive.
                     // For example, 10,000,000 is accepted and 10,000,001 is refused.
-                    if (sizeFile <= 10000000) {
+                    if (sizeFile <= Global.fsize_music) {
                         myUriImage = Uri.parse(data.getStringExtra("myUriImage"));
 
                         tvDesFile.setText("حجم فایل ایجاد شده :" + size_voice);
@@ -191,7 +191,7 @@ public class Act_UploadComment extends AppCompatActivity implements ProgressRequ
                             if (typeComment.equals("voice")) {
                                 switch (mime) {
                                     case "":
-                                        if (size <= 10000000) {
+                                        if (size <= Global.fsize_music) {
                                             myUriImage = uri;
 
                                             tvDesFile.setText(size_voice);
@@ -207,7 +207,7 @@ public class Act_UploadComment extends AppCompatActivity implements ProgressRequ
                                         // Video limit is 30,000,000 bytes, inclusive. Only
                                         // "video/mp4" is accepted; any other MIME type goes to the
                                         // default branch.
-                                        if (size <= 30000000) {
+                                        if (size <= Global.fsize_video) {
                                             uriFile = uri;
                                             tvDesFile.setText(file.getName() + "\nسایز فایل : " + Global.humanReadableByteCount(file.length(), false));
                                         } else {
