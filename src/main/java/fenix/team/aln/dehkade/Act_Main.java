@@ -749,7 +749,7 @@ public class Act_Main extends AppCompatActivity {
                     }
 
 
-                }, 2);
+                }, Dialog_Custom.ICON_WARNING_RED);
         Dialog_CustomeInst.setMessag("حساب کاربری شما مسدود شده است");
         Dialog_CustomeInst.setOkText("خٌب");
         Dialog_CustomeInst.setTitle("محدودیت دسترسی");
@@ -767,8 +767,8 @@ public class Act_Main extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         Dialog_CustomeInst.dismiss();
-                        Intent a = new Intent(context, Act_login.class);
-                        startActivity(a);
+                        Intent intent = new Intent(context, Act_login.class);
+                        startActivity(intent);
                     }
 
 
