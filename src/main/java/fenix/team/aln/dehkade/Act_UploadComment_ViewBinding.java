@@ -24,15 +24,15 @@ import com.rey.material.widget.Switch;
 public class Act_UploadComment_ViewBinding implements Unbinder {
   private Act_UploadComment target;
 
-  private View ivCancel_uploadView;
+  private View view2131296451;
 
-  private View tvAddVoiceView;
+  private View view2131296796;
 
-  private View tvAddVideoView;
+  private View view2131296795;
 
-  private View ivbackView;
+  private View view2131296494;
 
-  private View tvSubmitView;
+  private View view2131296877;
 
   @UiThread
   public Act_UploadComment_ViewBinding(Act_UploadComment target) {
@@ -53,7 +53,7 @@ public class Act_UploadComment_ViewBinding implements Unbinder {
     // ImageView.
     view = Utils.findRequiredView(source, R.id.ivCancel_upload, "field 'ivCancel_upload' and method 'onClickIvCancel_upload'");
     target.ivCancel_upload = Utils.castView(view, R.id.ivCancel_upload, "field 'ivCancel_upload'", ImageView.class);
-    ivCancel_uploadView = view;
+    view2131296451 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class Act_UploadComment_ViewBinding implements Unbinder {
     target.cv_top = Utils.findRequiredViewAsType(source, R.id.cv_top, "field 'cv_top'", CardView.class);
     // The back button has no field; its view is kept only so unbind can detach the listener.
     view = Utils.findRequiredView(source, R.id.ivback, "method 'onClickBack'");
-    ivbackView = view;
+    view2131296494 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class Act_UploadComment_ViewBinding implements Unbinder {
     // tvAddVideo and tvAddVoice are clickable but not stored as fields, so only their handlers
     // depend on these ids.
     view = Utils.findRequiredView(source, R.id.tvAddVideo, "method 'tvAddVideo'");
-    tvAddVideoView = view;
+    view2131296795 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class Act_UploadComment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvAddVoice, "method 'tvAddVoice'");
-    tvAddVoiceView = view;
+    view2131296796 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class Act_UploadComment_ViewBinding implements Unbinder {
     });
     // The debouncing listener keeps rapid double taps from submitting the comment twice.
     view = Utils.findRequiredView(source, R.id.tvSubmit, "method 'submitComment'");
-    tvSubmitView = view;
+    view2131296877 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,15 +128,15 @@ public class Act_UploadComment_ViewBinding implements Unbinder {
 
     // Removing each listener breaks the link from the view back to the activity so it can be
     // garbage collected.
-    ivCancel_uploadView.setOnClickListener(null);
-    ivCancel_uploadView = null;
-    ivbackView.setOnClickListener(null);
-    ivbackView = null;
-    tvAddVideoView.setOnClickListener(null);
-    tvAddVideoView = null;
-    tvAddVoiceView.setOnClickListener(null);
-    tvAddVoiceView = null;
-    tvSubmitView.setOnClickListener(null);
-    tvSubmitView = null;
+    view2131296451.setOnClickListener(null);
+    view2131296451 = null;
+    view2131296494.setOnClickListener(null);
+    view2131296494 = null;
+    view2131296795.setOnClickListener(null);
+    view2131296795 = null;
+    view2131296796.setOnClickListener(null);
+    view2131296796 = null;
+    view2131296877.setOnClickListener(null);
+    view2131296877 = null;
   }
 }
