@@ -194,7 +194,7 @@ public class Act_ShowPic_adpter extends AppCompatActivity {
             // Pages are 0-based; the counter is 1-based, so page 0 shows "1".
             tv_now.setText("" + (pos + 1));
             rvList.smoothScrollToPosition(pos);
-            adapter.getposition(pos);
+            adapter.setSelectedPosition(pos);
             adapter.notifyDataSetChanged();
 
         }

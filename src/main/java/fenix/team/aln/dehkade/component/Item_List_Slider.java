@@ -32,7 +32,7 @@ public class Item_List_Slider extends RecyclerView.Adapter {
      */
     public static int pos = 0;
     /**
-     * Starts at 0, so the first item is highlighted until getposition is called.
+     * Starts at 0, so the first item is highlighted until setSelectedPosition is called.
      */
     int selectedPosition;
     public static class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -68,7 +68,7 @@ public class Item_List_Slider extends RecyclerView.Adapter {
     public int getItemCount() {
         return listinfo.size();
     }
-    public void getposition(int position) {
+    public void setSelectedPosition(int position) {
         selectedPosition = position;
     }
 
