@@ -267,7 +267,7 @@ public class Adapter_List_Files extends RecyclerView.Adapter<Adapter_List_Files.
                             // A result of 0 means no downloads row holds this token yet. The next
                             // block then registers the already complete file so the downloads
                             // screen and player can find it.
-                            int exist_id_file = dbInst.getIdFileMediaByLink(listinfo.get(position).getToken());
+                            int exist_id_file = dbInst.getIdFileMediaByToken(listinfo.get(position).getToken());
                             dbInst.close();
                             if (exist_id_file == 0) {
                                 dbInst.open();
@@ -453,7 +453,7 @@ public class Adapter_List_Files extends RecyclerView.Adapter<Adapter_List_Files.
                         File check_size_file = new File(Global.GET_DIRECTORY_FILE, Global.namefileEncrtput(listinfo.get(position).getToken()));
                         if (check_size_file.exists() && check_size_file.length() == Integer.valueOf(listinfo.get(position).getSize())) {
                             dbInst.open();
-                            int exist_id_file = dbInst.getIdFileMediaByLink(listinfo.get(position).getToken());
+                            int exist_id_file = dbInst.getIdFileMediaByToken(listinfo.get(position).getToken());
                             dbInst.close();
                             if (exist_id_file == 0) {
                                 dbInst.open();
@@ -625,7 +625,7 @@ public class Adapter_List_Files extends RecyclerView.Adapter<Adapter_List_Files.
                         File check_size_file = new File(Global.GET_DIRECTORY_FILE, Global.namefileEncrtput(listinfo.get(position).getToken()));
                         if (check_size_file.exists() && check_size_file.length() == Integer.valueOf(listinfo.get(position).getSize())) {
                             dbInst.open();
-                            int exist_id_file = dbInst.getIdFileMediaByLink(listinfo.get(position).getToken());
+                            int exist_id_file = dbInst.getIdFileMediaByToken(listinfo.get(position).getToken());
                             dbInst.close();
                             if (exist_id_file == 0) {
                                 dbInst.open();
@@ -782,7 +782,7 @@ public class Adapter_List_Files extends RecyclerView.Adapter<Adapter_List_Files.
                         File check_size_file = new File(Global.GET_DIRECTORY_FILE, Global.namefileEncrtput(listinfo.get(position).getToken()));
                         if (check_size_file.exists() && check_size_file.length() == Integer.valueOf(listinfo.get(position).getSize())) {
                             dbInst.open();
-                            int exist_id_file = dbInst.getIdFileMediaByLink(listinfo.get(position).getToken());
+                            int exist_id_file = dbInst.getIdFileMediaByToken(listinfo.get(position).getToken());
                             dbInst.close();
                             if (exist_id_file == 0) {
                                 dbInst.open();

@@ -666,12 +666,12 @@ public class DbAdapter
     }
 
     /**
-     * Despite the parameter name, this matches on the token column and returns the row's _id, not
-     * id_file. It returns 0 when no row matches.
+     * Matches on the token column and returns the row's _id, not id_file. It returns 0 when no
+     * row matches.
      */
-    public int getIdFileMediaByLink(String link)
+    public int getIdFileMediaByToken(String token)
     {
-        Cursor cursor = mDB.query("files", null, "token=?", new String[]{link}, null, null, null);
+        Cursor cursor = mDB.query("files", null, "token=?", new String[]{token}, null, null, null);
         cursor.moveToFirst();
         if (cursor.getCount() > 0)
         {
