@@ -90,7 +90,7 @@ public class Act_Activation extends AppCompatActivity {
             public void onClick(View view) {
                 Dialog_CustomeInst.dismiss();
             }
-        }, 2);
+        }, Dialog_Custom.ICON_WARNING_RED);
 
         Dialog_CustomeInst.setMessag(msg);
         Dialog_CustomeInst.setOkText("\u062e\u064c\u0628");

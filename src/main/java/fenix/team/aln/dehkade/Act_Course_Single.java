@@ -480,7 +480,7 @@ public class Act_Course_Single extends AppCompatActivity {
      * Opens payment for this course at the last loaded price. Before page 1 has loaded, that price
      * is still null.
      */
-    @OnClick(2131296529)
+    @OnClick(R.id.ll_peyment)
     public void onClickPayment(View view) {
         if (sharedPreference.isLoggedIn()) {
             Intent intent = new Intent(contInst, Dialog_Peyment.class);
