@@ -159,12 +159,12 @@ public class Act_Course_Single extends AppCompatActivity {
     private Par_Training par_train;
     private Call<Ser_Course_Single> call_course;
 
-    @OnClick(R.id.rlBack)
+    @OnClick(R.id.ivBack)
     public void clickBack() {
         finish();
     }
 
-    @OnClick(R.id.rlFavorit)
+    @OnClick(R.id.ivFavorit)
     public void clickFavorit() {
         // Favourites need a login; without one only the login dialog is shown.
         if (!sharedPreference.isLoggedIn()) {
@@ -183,7 +183,7 @@ public class Act_Course_Single extends AppCompatActivity {
     /**
      * Retry reloads from page 1 through initListFiles.
      */
-    @OnClick({R.id.rlRetry, R.id.tvTry})
+    @OnClick({R.id.tvAll_tryconnection, R.id.tvRetry})
     public void tvAll_tryconnection(View view) {
         initListFiles();
     }

@@ -277,7 +277,7 @@ public class Act_ListDownload extends AppCompatActivity {
         overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
     }
 
-    @OnClick(R.id.imgToolBase_close)
+    @OnClick(R.id.ivback)
     public void onClickBackMain(View view) {
         finish();
         overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);

@@ -582,7 +582,7 @@ public class Act_Main extends AppCompatActivity {
         startActivity(intent);
     }
 
-    @OnClick(R.id.rlDownload)
+    @OnClick(R.id.rlDownloadClick)
     public void rlDownloadClick(View view) {
         if (!prefs.isLoggedIn()) {
             showdialogin();
@@ -591,7 +591,7 @@ public class Act_Main extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.rlpm)
+    @OnClick(R.id.rlpmClick)
     public void rlpmClick(View view) {
         if (!prefs.isLoggedIn()) {
             showdialogin();
@@ -600,7 +600,7 @@ public class Act_Main extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.rlWallet)
+    @OnClick(R.id.rlWalletClick)
     public void rlWalletClick(View view) {
         if (!prefs.isLoggedIn()) {
             showdialogin();
@@ -609,17 +609,17 @@ public class Act_Main extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.rlcontact)
+    @OnClick(R.id.rlcontactClick)
     public void rlcontactClick(View view) {
         startActivity(new Intent(context, Act_Contact_Us.class));
     }
 
-    @OnClick(R.id.rlAboutUs)
+    @OnClick(R.id.rlAboutUsClick)
     public void rlAboutUsClick(View view) {
         startActivity(new Intent(context, Act_About_Us.class));
     }
 
-    @OnClick(R.id.rlFavorite)
+    @OnClick(R.id.rlFavoriteClick)
     public void rlFavoriteClick(View view) {
         if (!prefs.isLoggedIn()) {
             showdialogin();
@@ -628,7 +628,7 @@ public class Act_Main extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.rlpRrofile)
+    @OnClick(R.id.rlpRrofileClick)
     public void rlpRrofileClick(View view) {
         if (!prefs.isLoggedIn()) {
             startActivity(new Intent(context, Act_login.class));
@@ -637,7 +637,7 @@ public class Act_Main extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.rlTrain)
+    @OnClick(R.id.rlTrainClick)
     public void rlTrainClick(View view) {
         if (!prefs.isLoggedIn()) {
             showdialogin();
@@ -654,7 +654,7 @@ public class Act_Main extends AppCompatActivity {
         startActivity(new Intent(context, Act_Search.class));
     }
 
-    @OnClick({R.id.btnAll_tryconnection, R.id.rlRetry})
+    @OnClick({R.id.tvAll_tryconnection, R.id.tvRetry})
     public void clicktvAll_tryconnection() {
         initi();
     }

@@ -412,7 +412,7 @@ public class Act_MoreTrain extends AppCompatActivity {
 		}
 	}
 
-	@OnClick({R.id.ll_tryconnection, R.id.all_tryconnection})
+	@OnClick({R.id.tvAll_tryconnection, R.id.tvRetry})
 	public void clicktvAll_tryconnection() {
 		initiList(trainType);
 

@@ -207,17 +207,17 @@ public class Act_Review_Single extends AppCompatActivity {
         return width;
     }
 
-    @OnClick({R.id.tvAll_tryconnection, R.id.tvAll_tryconnection2})
+    @OnClick({R.id.tvAll_tryconnection, R.id.tvRetry})
     public void tvAll_tryconnection(){
         get_dataReview();
     }
 
 
-    @OnClick(R.id.tvback)
+    @OnClick(R.id.iv_back)
     public void clickBack(){
         finish();
     }
-    @OnClick(R.id.llPlayVideo)
+    @OnClick(R.id.rlPlayVideo)
     public void clickPlayVideo(){
 
         Intent intent=new Intent(contInst,Act_VideoPlayer.class);
@@ -226,7 +226,7 @@ public class Act_Review_Single extends AppCompatActivity {
         intent.putExtra("type",1);
         startActivity(intent);
     }
-    @OnClick(R.id.llPlayVoice)
+    @OnClick(R.id.rlPlayVoice)
     public void clickPlayVoice(){
         // The player dialog opens directly only when PlayerService is idle; otherwise the user
         // must confirm stopping it first.

@@ -261,11 +261,11 @@ public class Act_Review_Single_Train extends AppCompatActivity {
 
     }
 
-    @OnClick(R.id.tvback)
+    @OnClick(R.id.ivBack)
     public void clickBack(){
         finish();
     }
-    @OnClick({R.id.tvAll_tryconnection, R.id.tvAll_tryconnection2})
+    @OnClick({R.id.tvAll_tryconnection, R.id.tvRetry})
     public void clicktvAll_tryconnection(){
         initi_review();
     }

@@ -118,7 +118,7 @@ public class Act_Train_Single extends AppCompatActivity {
     int trainingId,isFree,buyStatus;
     String trainingType = "training";
 
-    @OnClick(R.id.tvBack)
+    @OnClick(R.id.ivBack)
     public void clickBack(){
      finish();
     }
@@ -149,7 +149,7 @@ public class Act_Train_Single extends AppCompatActivity {
             }
         }
     }
-    @OnClick(R.id.ivFavorit)
+    @OnClick(R.id.rl_fav)
     public void clickFavorit(){
 
         if (!sharedPreference.isLoggedIn()) {
@@ -663,7 +663,7 @@ public class Act_Train_Single extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.rl_question)
+    @OnClick(R.id.ll_discus)
     public void rl_question(View v){
 
         if (sharedPreference.isLoggedIn()) {
@@ -702,7 +702,7 @@ public class Act_Train_Single extends AppCompatActivity {
 
     }
 
-    @OnClick(R.id.tvBuy)
+    @OnClick(R.id.llAdd)
     public void tvAdd() {
         if (sharedPreference.isLoggedIn()) {
             // Only bought or free trainings open the phone list. Both values come from the latest

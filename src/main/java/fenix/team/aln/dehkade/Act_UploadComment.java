@@ -244,7 +244,7 @@ public class Act_UploadComment extends AppCompatActivity implements ProgressRequ
         }
     }
 
-    @OnClick(R.id.main_tv_back)
+    @OnClick(R.id.ivback)
     public void onClickBack(View v) {
         if (uploadingFile) {
             showdialog();
@@ -390,7 +390,7 @@ public class Act_UploadComment extends AppCompatActivity implements ProgressRequ
 
     }
 
-    @OnClick({R.id.tvsaveVideo})
+    @OnClick(R.id.tvSubmit)
     public void submitComment() {
 
         // Text comments skip the upload step and are sent directly with an empty url. An empty
