@@ -226,8 +226,8 @@ public class Act_PlayFile extends AppCompatActivity {
             Intent intent = new Intent(this, PlayerService.class);
             intent.setAction("fenix.team.aln.dehkade.component.action.seek");
             // Clamp at zero. Example: at 3000 ms, backward seeks to 0.
-            if ((current_pos - seekForwardTime) >= 0) {
-                intent.putExtra("seekchane", current_pos - seekForwardTime);
+            if ((current_pos - seekBackwardTime) >= 0) {
+                intent.putExtra("seekchane", current_pos - seekBackwardTime);
             } else {
                 intent.putExtra("seekchane", 0);
             }
